@@ -1,0 +1,16 @@
+package com.android.chubei.common.utils
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+val Number.dp: Int
+    get() = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        this.toFloat(), Resources.getSystem().displayMetrics
+    ).toInt()
+
+val Number.sp: Int
+    get() = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP,
+        this.toFloat(), Resources.getSystem().displayMetrics
+    ).toInt()

@@ -1,0 +1,19 @@
+package com.tortezo.qykf
+
+class ShareData {
+
+    var isEnterAiTraining = false
+    var isFromAiTraining = false
+
+    var isAiTrainCompleted = false
+
+    companion object {
+
+        /**
+         * Built on first access; concurrent first callers share one instance.
+         */
+        val shareInstance: ShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            ShareData()
+        }
+    }
+}

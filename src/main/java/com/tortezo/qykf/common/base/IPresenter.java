@@ -1,0 +1,8 @@
+package com.tortezo.qykf.common.base;
+
+/**
+ * Marker type for presenters; it declares no methods.
+ */
+public interface IPresenter {
+
+}

@@ -1,0 +1,16 @@
+package com.tortezo.qykf.common.download;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadService {
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
+}

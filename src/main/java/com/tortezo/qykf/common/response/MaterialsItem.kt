@@ -1,0 +1,11 @@
+package com.tortezo.qykf.common.response
+
+/**
+ * Only rehMaterialsContentList is mutable, so the content list can be replaced later.
+ */
+data class MaterialsItem(
+    val authorName: String,
+    val materialsType: String,
+    var rehMaterialsContentList: List<RehMaterialsContent>,
+    val title: String
+)

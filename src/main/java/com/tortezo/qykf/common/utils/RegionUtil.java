@@ -1,0 +1,4 @@
+package com.tortezo.qykf.common.utils;
+
+public class RegionUtil {
+}
