@@ -46,7 +46,8 @@ class App : Application(){
     }
 
     companion object{
-        var app: App? = null
+        @JvmField var app: App? = null
+        fun getApp(): App? = app
     }
     override fun onCreate() {
         super.onCreate()

@@ -14,3 +14,9 @@ val Number.sp: Int
         TypedValue.COMPLEX_UNIT_SP,
         this.toFloat(), Resources.getSystem().displayMetrics
     ).toInt()
+
+@JvmName("dpOf")
+fun getDp(value: Number): Int = value.dp
+
+@JvmName("toDp")
+fun Number.getDp(): Int = dp

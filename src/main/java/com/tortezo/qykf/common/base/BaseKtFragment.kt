@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 
 abstract class BaseKtFragment : BaseFragment(), IViewKt, CoroutineScope by MainScope() {
     override fun getContext(): Context? {
-        return super.getContext()
+        return super<BaseFragment>.getContext()
     }
 
     override fun showLoading(content: CharSequence?, cancelable: Boolean) {

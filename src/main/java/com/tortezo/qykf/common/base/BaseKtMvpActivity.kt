@@ -13,7 +13,7 @@ abstract class BaseKtMvpActivity<V : IView, P : BasePresenter<V>> : BaseMvpActiv
      * May return null, because the type is nullable. Callers must handle that.
      */
     override fun getContext(): Context? {
-        return super.getContext()
+        return super<BaseMvpActivity>.getContext()
     }
 
     override fun showLoading(content: CharSequence?, cancelable: Boolean) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
  */
 abstract class BaseKtMvpFragment<V : IView, P : BasePresenter<V>> : BaseMvpFragment<V, P>() , IViewKt, CoroutineScope by MainScope() {
     override fun getContext(): Context? {
-        return super.getContext()
+        return super<BaseMvpFragment>.getContext()
     }
 
     override fun showLoading(content: CharSequence?, cancelable: Boolean) {

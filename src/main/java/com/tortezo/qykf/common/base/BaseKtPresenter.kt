@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
-abstract class BaseKtPresenter<V : IView<out BasePresenter<V>>> : BasePresenter<V>() {
+abstract class BaseKtPresenter<V : IView> : BasePresenter<V>() {
 
     private val presenterScope by lazy {
         // Main runs every block on the UI thread; SupervisorJob keeps one failed request from
@@ -20,6 +20,11 @@ abstract class BaseKtPresenter<V : IView<out BasePresenter<V>>> : BasePresenter<
 
     // Uncaught exceptions from launched coroutines are silently ignored
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+    /**
+     * The request body of these params, as getRequestBody(params) builds it.
+     */
+    fun Map<String, Any?>.getRequestBody(): okhttp3.RequestBody = getRequestBody(this)
 
     fun <T> launchRequest(
         tryBlock: suspend CoroutineScope.() -> BaseResponse<T>?,

@@ -1,13 +1,12 @@
 package com.tortezo.qykf.common.response
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize serializes every constructor property; only the two unaffected description fields are
- * nullable and may be omitted.
+ * Every constructor property is parcelled; only the two unaffected description fields are
+ * nullable and may be omitted. Written by hand because ScaleAnswerItem reads it through its CREATOR.
  */
-@Parcelize
 data class CollectionBean(
     var id: String,
     var name: String,
@@ -23,4 +22,26 @@ data class CollectionBean(
     var verifyData: String,
     var unit: String,
     var sort: Int
-) : Parcelable
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        listOf(id, name, itemsType, unilateral, collectionNum, affectedDescription, affectedDescriptionValue,
+            unaffectedDescription, unaffectedDescriptionValue, background, backgroundUrl, verifyData, unit)
+            .forEach { parcel.writeString(it) }
+        parcel.writeInt(sort)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<CollectionBean> {
+        override fun createFromParcel(parcel: Parcel): CollectionBean {
+            return CollectionBean(
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(),
+                parcel.readString(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<CollectionBean?> = arrayOfNulls(size)
+    }
+}

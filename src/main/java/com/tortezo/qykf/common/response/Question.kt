@@ -45,7 +45,7 @@ data class Question(
             return Question(
                 ArrayList<Answer>().apply {
                     repeat(parcel.readInt()) {
-                        add(Answer.createFromParcel(parcel))
+                        add(Answer.CREATOR.createFromParcel(parcel))
                     }
                 },
                 ArrayList<Question>().apply {

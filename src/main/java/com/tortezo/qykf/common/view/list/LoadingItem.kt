@@ -83,6 +83,7 @@ abstract class LoadingItem : EpoxyModelWithHolder<LoadingItem.Holder>() {
                     tvItemMore?.visibility = View.GONE
                     tvMore?.setVisibility(View.GONE)
                 }
+                else -> {}
             }
         }
     }
