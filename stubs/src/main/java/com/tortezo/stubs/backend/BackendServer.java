@@ -1,0 +1,524 @@
+/*
+ * Stand-in for the app's backend (which can't be had here): a small HTTP server on 127.0.0.1 that
+ * answers the app's POST /app/... calls. It reads the envelope BasePresenter builds (feature fields
+ * as a JSON string under paramBodyJsonStr), keeps its state in memory, seeded from
+ * backend-seed.json, and answers in the BaseResponse shape {code, resultDesc, sucess, paramBody}.
+ * SMS codes it issues are printed and kept in an outbox, as a gateway would deliver them.
+ */
+package com.tortezo.stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.tortezo.stubs.im.ImServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    /** Codes of the envelope; OK and SESSION_EXPIRE are the app's ApisConstant values. */
+    public static final int OK = 200;
+    public static final int SESSION_EXPIRE = 1004;
+    /** Code of a refused call (wrong SMS code, unknown phone, bad parameters). */
+    public static final int FAIL = 1001;
+
+    /** One server per class loader: each Robolectric sandbox has its own copy of this field. */
+    private static BackendServer instance;
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Random random = new SecureRandom();
+    private final JsonObject seed;
+    /** Path to handler; paths in open need no session. */
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    /** Session key to the patient it was issued to. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** "purpose:phone" to the SMS code issued and not used yet; purpose is "login" or the apiType. */
+    private final Map<String, String> codes = new HashMap<>();
+    /** Every SMS sent, as {phone, code}. */
+    private final List<String[]> outbox = new ArrayList<>();
+    private HttpServer http;
+    private String baseUrl;
+
+    /** Starts the server once per class loader and returns its base URL, "http://127.0.0.1:PORT/". */
+    public static synchronized String start() {
+        if (instance == null) {
+            BackendServer server = new BackendServer(loadSeed());
+            server.listen();
+            server.registerImAccounts();
+            instance = server;
+        }
+        return instance.baseUrl;
+    }
+
+    /** The running server, so tests can read and change its state. */
+    public static synchronized BackendServer get() {
+        if (instance == null) {
+            throw new IllegalStateException("BackendServer.start() was not called");
+        }
+        return instance;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** The live seed with the server's state; changes to it are seen by the next call. */
+    public JsonObject seed() {
+        return seed;
+    }
+
+    /** The live JSON object of the seed patient (phone 13800138000). */
+    public JsonObject patient() {
+        return seed.getAsJsonArray("patients").get(0).getAsJsonObject();
+    }
+
+    /** The last SMS code sent to this phone, or null if none was sent. */
+    public synchronized String lastSms(String phone) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i)[0].equals(phone)) {
+                return outbox.get(i)[1];
+            }
+        }
+        return null;
+    }
+
+    private BackendServer(JsonObject seed) {
+        this.seed = seed;
+        LocalDate today = LocalDate.now();
+        for (JsonElement e : seed.getAsJsonArray("patients")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("planStartDate", today.minusDays(p.get("planStartDaysAgo").getAsLong()).toString());
+            p.addProperty("operationDate", today.minusDays(p.get("operationDaysAgo").getAsLong()).toString());
+            p.addProperty("reminderShown", false);
+            p.addProperty("opinionDraft", "");
+            p.add("opinions", new JsonArray());
+            p.add("finishedActions", new JsonArray());
+        }
+
+        openRoute("/app/sms_send", this::smsSend);
+        openRoute("/app/app_login_with_sms", this::loginWithSms);
+        openRoute("/app/app_login_with_wx", this::loginWithWx);
+        openRoute("/app/clause_find", this::clauseFind);
+        route("/app/patient_home_base_service", this::homeBase);
+        route("/app/patient_reh_progress_service", this::rehProgress);
+        route("/app/patient_today_train_subpackage_service", this::todaySubpackages);
+        route("/app/patient_index_find_reminder_service", this::findReminder);
+        route("/app/patient_index_add_reminder_service", this::addReminder);
+        route("/app/patient_reh_materials_find_list", this::materialsList);
+        route("/app/find_patient_need_pay_service", this::needPay);
+        route("/app/patient_im_list", this::imList);
+        route("/app/patient_cache_opinion_service", this::cacheOpinion);
+        route("/app/patient_find_cache_opinion_service", this::findCacheOpinion);
+        route("/app/patient_add_opinion_service", this::addOpinion);
+    }
+
+    // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
+
+    private JsonElement smsSend(JsonObject body, JsonObject patient) {
+        String phone = str(body, "mobile");
+        if (!phone.matches("1\\d{10}")) {
+            throw refuse("请输入正确的手机号");
+        }
+        String purpose = str(body, "apiType").isEmpty() ? "login" : str(body, "apiType");
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(purpose + ":" + phone, code);
+        outbox.add(new String[] {phone, code});
+        System.out.println("[sms] to " + phone + ": " + code);
+        return new JsonObject();
+    }
+
+    private JsonElement loginWithSms(JsonObject body, JsonObject patient) {
+        String phone = str(body, "mobile");
+        String code = str(body, "code");
+        if (code.isEmpty()) {
+            throw refuse("请输入验证码");
+        }
+        if (!code.equals(codes.get("login:" + phone))) {
+            throw refuse("验证码错误");
+        }
+        codes.remove("login:" + phone);
+        for (JsonElement e : seed.getAsJsonArray("patients")) {
+            if (phone.equals(str(e.getAsJsonObject(), "phone"))) {
+                return login(e.getAsJsonObject());
+            }
+        }
+        throw refuse("该手机号未开通康复服务，请联系您的医生");
+    }
+
+    private JsonElement loginWithWx(JsonObject body, JsonObject patient) {
+        String code = str(body, "code");
+        for (JsonElement e : seed.getAsJsonArray("patients")) {
+            if (!code.isEmpty() && code.equals(str(e.getAsJsonObject(), "wxCode"))) {
+                return login(e.getAsJsonObject());
+            }
+        }
+        throw refuse("该微信未绑定患者账号");
+    }
+
+    /** WxLoginInfo: a fresh session key, the phone and the patient's IM account. */
+    private JsonObject login(JsonObject patient) {
+        String key = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(key, patient);
+        JsonObject info = new JsonObject();
+        info.addProperty("key", key);
+        info.addProperty("phone", str(patient, "phone"));
+        info.add("im", patient.get("im").deepCopy());
+        return info;
+    }
+
+    private JsonElement clauseFind(JsonObject body, JsonObject patient) {
+        String type = str(body, "type");
+        JsonObject clauses = seed.getAsJsonObject("clauses");
+        if (!clauses.has(type)) {
+            throw refuse("未找到该条款");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.addProperty("content", clauses.get(type).getAsString());
+        return wrap("data", data);
+    }
+
+    private JsonElement homeBase(JsonObject body, JsonObject patient) {
+        JsonObject item = new JsonObject();
+        item.addProperty("hello", "您好，" + str(patient, "name"));
+        item.addProperty("patientName", str(patient, "name"));
+        item.addProperty("avatar", str(patient, "avatar"));
+        item.addProperty("logo", str(seed.getAsJsonObject("hospital"), "logo"));
+        item.addProperty("operationName", str(patient, "operationName"));
+        item.addProperty("staffName", str(patient, "staffName"));
+        item.addProperty("rehName", str(seed.getAsJsonObject("plan"), "name"));
+        item.addProperty("treatmentType", patient.get("treatmentType").getAsInt());
+        return wrap("item", item);
+    }
+
+    /** Plan day counted from the plan start (first day is 1), post-operation day from the operation. */
+    private JsonElement rehProgress(JsonObject body, JsonObject patient) {
+        JsonObject plan = seed.getAsJsonObject("plan");
+        long allDay = plan.get("allDay").getAsLong();
+        long day = Math.max(1, Math.min(allDay, daysSince(patient, "planStartDate") + 1));
+        JsonObject item = new JsonObject();
+        item.addProperty("patientType", patient.get("patientType").getAsInt());
+        item.addProperty("operationDay", String.valueOf(daysSince(patient, "operationDate")));
+        item.addProperty("dayir", String.valueOf(day));
+        item.addProperty("allDay", String.valueOf(allDay));
+        item.addProperty("rehName", str(plan, "name"));
+        return wrap("item", item);
+    }
+
+    /** Today's packages; actionFinishTime sums allTime of the actions in the patient's finishedActions. */
+    private JsonElement todaySubpackages(JsonObject body, JsonObject patient) {
+        JsonArray finished = patient.getAsJsonArray("finishedActions");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            JsonObject pkg = e.getAsJsonObject();
+            JsonArray actions = pkg.getAsJsonArray("actions");
+            int done = 0;
+            int finishTime = 0;
+            for (JsonElement a : actions) {
+                if (finished.contains(a.getAsJsonObject().get("id"))) {
+                    done++;
+                    finishTime += a.getAsJsonObject().get("allTime").getAsInt();
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("actionPackageId", pkg.get("actionPackageId").getAsInt());
+            row.addProperty("actionPackageType", pkg.get("actionPackageType").getAsInt());
+            row.addProperty("actionPackageDuration", str(pkg, "actionPackageDuration"));
+            row.addProperty("actionFinishTime", String.valueOf(finishTime));
+            row.addProperty("actionNum", actions.size());
+            row.addProperty("actionPackageStatus", done == actions.size() ? 1 : 0);
+            row.addProperty("isSelect", false);
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    private JsonElement findReminder(JsonObject body, JsonObject patient) {
+        JsonObject community = seed.getAsJsonObject("community");
+        String reminder = str(seed, "reminder");
+        JsonObject item = new JsonObject();
+        item.addProperty("reminder", reminder);
+        item.addProperty("hasReminder", !reminder.isEmpty() && !patient.get("reminderShown").getAsBoolean());
+        item.addProperty("hasCode", !str(community, "socialCode").isEmpty());
+        item.addProperty("socialAvatar", str(community, "socialAvatar"));
+        item.addProperty("socialCode", str(community, "socialCode"));
+        item.addProperty("socialName", str(community, "socialName"));
+        return wrap("item", item);
+    }
+
+    private JsonElement addReminder(JsonObject body, JsonObject patient) {
+        patient.addProperty("reminderShown", true);
+        return new JsonObject();
+    }
+
+    /** PagerBean<PageData<HomeMaterialsBean>>: {pager:{list, total, pageNo, totalPage, page}}. */
+    private JsonElement materialsList(JsonObject body, JsonObject patient) {
+        int pageNo = num(body, "pageNo", 1);
+        int pageSize = num(body, "pageSize", 10);
+        if (pageNo < 1 || pageSize < 1) {
+            throw refuse("分页参数错误");
+        }
+        JsonArray all = seed.getAsJsonArray("materials");
+        int total = all.size();
+        int totalPage = (total + pageSize - 1) / pageSize;
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(total, pageNo * pageSize); i++) {
+            JsonObject m = all.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String key : new String[] {"id", "title", "authorName", "description", "createTime", "url"}) {
+                row.addProperty(key, str(m, key));
+            }
+            row.addProperty("hospitalName", str(seed.getAsJsonObject("hospital"), "name"));
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("currentPageNo", pageNo);
+        page.addProperty("nextPageNo", pageNo < totalPage ? pageNo + 1 : 0);
+        page.addProperty("total", total);
+        JsonObject pager = new JsonObject();
+        pager.add("list", list);
+        pager.addProperty("total", total);
+        pager.addProperty("pageNo", pageNo);
+        pager.addProperty("totalPage", totalPage);
+        pager.add("page", page);
+        return wrap("pager", pager);
+    }
+
+    /** The purchase check: answers the patient's own flags; nothing here ever sets isPaid. */
+    private JsonElement needPay(JsonObject body, JsonObject patient) {
+        JsonObject item = new JsonObject();
+        item.addProperty("isNeedPay", patient.get("isNeedPay").getAsBoolean());
+        item.addProperty("isPaid", patient.get("isPaid").getAsBoolean());
+        item.addProperty("hospitalId", str(seed.getAsJsonObject("hospital"), "id"));
+        return wrap("item", item);
+    }
+
+    private JsonElement imList(JsonObject body, JsonObject patient) {
+        JsonArray doctors = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("doctors")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String key : new String[] {"id", "nickName", "postName", "hospitalName", "avatar"}) {
+                row.addProperty(key, str(d, key));
+            }
+            row.addProperty("userType", d.get("userType").getAsInt());
+            doctors.add(row);
+        }
+        JsonObject patientIm = new JsonObject();
+        patientIm.addProperty("id", str(patient.getAsJsonObject("im"), "id"));
+        patientIm.addProperty("nickName", str(patient, "name"));
+        patientIm.addProperty("avatar", str(patient, "avatar"));
+        patientIm.addProperty("hospitalName", str(seed.getAsJsonObject("hospital"), "name"));
+        JsonObject answer = new JsonObject();
+        answer.add("doctorIm", doctors);
+        answer.add("patientIm", patientIm);
+        answer.addProperty("hasPower", patient.get("hasPower").getAsBoolean());
+        answer.addProperty("hospitalId", str(seed.getAsJsonObject("hospital"), "id"));
+        return answer;
+    }
+
+    private JsonElement cacheOpinion(JsonObject body, JsonObject patient) {
+        patient.addProperty("opinionDraft", str(body, "opinion"));
+        return new JsonObject();
+    }
+
+    private JsonElement findCacheOpinion(JsonObject body, JsonObject patient) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("item", str(patient, "opinionDraft"));
+        return answer;
+    }
+
+    private JsonElement addOpinion(JsonObject body, JsonObject patient) {
+        String opinion = str(body, "opinion").trim();
+        if (opinion.isEmpty()) {
+            throw refuse("请填写反馈内容");
+        }
+        patient.getAsJsonArray("opinions").add(opinion);
+        patient.addProperty("opinionDraft", "");
+        return new JsonObject();
+    }
+
+    // ---- plumbing
+
+    private interface Handler {
+        JsonElement handle(JsonObject body, JsonObject patient);
+    }
+
+    /** Thrown by a handler to answer a failure code with a readable message. */
+    private static class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static Refused refuse(String message) {
+        return new Refused(FAIL, message);
+    }
+
+    private void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void openRoute(String path, Handler handler) {
+        routes.put(path, handler);
+        open.add(path);
+    }
+
+    private static JsonObject loadSeed() {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void listen() {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        }));
+        // Started from a daemon thread so that the server's dispatcher thread, which inherits it,
+        // is a daemon too and never keeps the JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void registerImAccounts() {
+        for (JsonElement e : seed.getAsJsonArray("patients")) {
+            JsonObject im = e.getAsJsonObject().getAsJsonObject("im");
+            ImServer.register(str(im, "id"), str(im, "password"));
+        }
+        for (JsonElement e : seed.getAsJsonArray("doctors")) {
+            ImServer.register(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "password"));
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            int status = 200;
+            String answer;
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                status = 405;
+                answer = envelope(405, "只支持POST请求", null);
+            } else if (!routes.containsKey(path)) {
+                status = 404;
+                answer = envelope(404, "接口不存在", null);
+            } else {
+                answer = answer(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Parses the envelope and its paramBodyJsonStr, checks the session, runs the handler. */
+    private synchronized String answer(String path, String request) {
+        try {
+            JsonObject envelope = object(request);
+            JsonElement bodyStr = envelope.get("paramBodyJsonStr");
+            JsonObject body = bodyStr == null || bodyStr.isJsonNull() ? new JsonObject()
+                    : object(bodyStr.isJsonPrimitive() ? bodyStr.getAsString() : "");
+            JsonObject patient = null;
+            if (!open.contains(path)) {
+                patient = sessions.get(str(envelope, "sessionId"));
+                if (patient == null) {
+                    throw new Refused(SESSION_EXPIRE, "登录已过期，请重新登录");
+                }
+            }
+            return envelope(OK, "成功", routes.get(path).handle(body, patient));
+        } catch (Refused e) {
+            return envelope(e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return envelope(500, "服务器内部错误", null);
+        }
+    }
+
+    private String envelope(int code, String resultDesc, JsonElement paramBody) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("resultDesc", resultDesc);
+        answer.addProperty("sucess", code == OK);
+        if (paramBody != null) {
+            answer.add("paramBody", paramBody);
+        }
+        return gson.toJson(answer);
+    }
+
+    private static JsonObject object(String text) {
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw refuse("请求格式错误");
+        }
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    /** The string at key, or "" when absent or null. */
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String key, int absent) {
+        try {
+            return o.has(key) ? o.get(key).getAsInt() : absent;
+        } catch (RuntimeException e) {
+            throw refuse("参数错误：" + key);
+        }
+    }
+
+    private static long daysSince(JsonObject patient, String dateKey) {
+        return ChronoUnit.DAYS.between(LocalDate.parse(str(patient, dateKey)), LocalDate.now());
+    }
+}
