@@ -24,6 +24,7 @@ abstract class BaseKtPresenter<V : IView> : BasePresenter<V>() {
     /**
      * The request body of these params, as getRequestBody(params) builds it.
      */
+    @JvmName("requestBodyOf")
     fun Map<String, Any?>.getRequestBody(): okhttp3.RequestBody = getRequestBody(this)
 
     fun <T> launchRequest(
