@@ -1,6 +1,7 @@
 package com.tortezo.qykf.common.base
 
 import com.tortezo.qykf.data.reponse.BaseResponse
+import com.annimon.stream.function.Consumer
 import com.tencent.bugly.crashreport.BuglyLog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +25,12 @@ abstract class BaseKtPresenter<V : IView> : BasePresenter<V>() {
     /**
      * The request body of these params, as getRequestBody(params) builds it.
      */
+    /**
+     * Runs the block on the attached view, which it gets both as this and as it; without an
+     * attached view nothing runs.
+     */
+    fun view(action: V.(V) -> Unit) = view(Consumer<V> { it.action(it) })
+
     @JvmName("requestBodyOf")
     fun Map<String, Any?>.getRequestBody(): okhttp3.RequestBody = getRequestBody(this)
 

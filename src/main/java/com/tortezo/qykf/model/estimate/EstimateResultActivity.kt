@@ -43,7 +43,7 @@ class EstimateResultActivity : BaseKtMvpActivity<EstimateResultContract.View, Es
     }
 
     private fun initRecycler() {
-        recyclerview.refreshEnabled = false
+        recyclerview.setRefreshEnabled(false)
         layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         recyclerview.layoutManager = layoutManager
         controller = EstimateResultController(this)

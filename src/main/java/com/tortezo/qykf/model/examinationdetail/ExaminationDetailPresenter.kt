@@ -29,11 +29,11 @@ class ExaminationDetailPresenter : BaseKtPresenter<ExaminationDetailContract.Vie
             ?.compose(PaiRxScheduler.netToMain())
             ?.subscribe(
                 ErrorSubscriber.toast(
-                    {
+                    { response ->
                         view {
                             // Throws ClassCastException if paramBody is not an
                             // ExaminationDetailBean.
-                            showExaminationDetail(it.paramBody as ExaminationDetailBean)
+                            showExaminationDetail(response.paramBody as ExaminationDetailBean)
                             hideLoading()
                         }
                     },{

@@ -24,18 +24,14 @@ interface HomeContract {
 
     interface View : IViewKt {
 
+        fun showHomeBase(userInfoBean: HomeBaseBean)
+        fun showHomeReminder(homeReminderBean: HomeReminderBean)
+        fun showPatientProgress(progressBean: PatientProgressBean)
         /**
-         * Every show method takes a nullable bean, so the view must handle null results.
+         * Overloads showPatientProgress by parameter type.
          */
-        fun showHomeBase(userInfoBean: HomeBaseBean?)
-        fun showHomeReminder(homeReminderBean: HomeReminderBean?)
-        fun showPatientProgress(progressBean: PatientProgressBean?)
-        /**
-         * Overloads showPatientProgress by parameter type; passing a bare null is ambiguous and
-         * needs a cast to pick one.
-         */
-        fun showPatientProgress(subpackageServiceBean: PatientSubpackageServiceBean?)
-        fun showNeedPay(needPay: NeedPay?, toActivity: Int)
+        fun showPatientProgress(subpackageServiceBean: PatientSubpackageServiceBean)
+        fun showNeedPay(needPay: NeedPay, toActivity: Int)
         fun showMaterialsList(pageData: PageData<HomeMaterialsBean>?)
     }
 

@@ -39,7 +39,7 @@ class HomeFragment : BaseKtMvpFragment<HomeContract.View, HomePresenter>(), Home
         ivHomeCommunity.setOnClickListener(this)
         ivHomeEducation.setOnClickListener(this)
         // Pull-to-refresh is off. Data is reloaded by the presenter calls and refreshData instead.
-        recyclerview.isRefreshEnabled = false
+        recyclerview.setRefreshEnabled(false)
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerview.setLayoutManager(layoutManager)
         homeController = HomeController(this@HomeFragment)

@@ -26,10 +26,10 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         // Ties the call to the view's lifecycle so it is disposed along with the view.
         request.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
-            ?.subscribe(ErrorSubscriber.toast(Consumer {
+            ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
                     this?.apply {
-                        showPatientProgress(it.paramBody)
+                        showPatientProgress(response.paramBody)
                     }
                     hideLoading()
                 }
@@ -46,11 +46,11 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         val request = apis.patientSubpackageService(getRequestBody(body)) ?: return
         request.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
-            ?.subscribe(ErrorSubscriber.toast(Consumer {
+            ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
                     // Both this response and the patientProgress response go to the same view
                     // method.
-                    showPatientProgress(it.paramBody)
+                    showPatientProgress(response.paramBody)
                     hideLoading()
                 }
             }, Consumer {
@@ -77,9 +77,9 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         val request = apis.patientMaterialsFindList(getRequestBody(body)) ?: return
         request.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
-            ?.subscribe(ErrorSubscriber.toast(Consumer {
+            ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
-                    showMaterialsList(it.paramBody.pager)
+                    showMaterialsList(response.paramBody.pager)
                     hideLoading()
                 }
             }, Consumer {
@@ -94,10 +94,10 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         val request = apis.patientIndexFindReminder(getRequestBody(body)) ?: return
         request.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
-            ?.subscribe(ErrorSubscriber.toast(Consumer {
+            ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
                     this?.apply {
-                        showHomeReminder(it.paramBody)
+                        showHomeReminder(response.paramBody)
                     }
                     hideLoading()
                 }
@@ -113,10 +113,10 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         val request = apis.patientHomeBaseService(getRequestBody(body)) ?: return
         request.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
-            ?.subscribe(ErrorSubscriber.toast(Consumer {
+            ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
                     this?.apply {
-                        showHomeBase(it.paramBody)
+                        showHomeBase(response.paramBody)
                     }
                     hideLoading()
                 }
@@ -151,12 +151,12 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         val request = apis.findPatientNeedPay(getRequestBody(body)) ?: return
         request.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
-            ?.subscribe(ErrorSubscriber.toast(Consumer {
+            ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
                     this?.apply {
                         // toActivity is not sent to the server; it is handed back unchanged with
                         // the result.
-                        showNeedPay(it.paramBody,toActivity)
+                        showNeedPay(response.paramBody,toActivity)
                     }
                     hideLoading()
                 }

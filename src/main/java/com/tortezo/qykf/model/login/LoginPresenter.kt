@@ -51,10 +51,10 @@ class LoginPresenter : BaseKtPresenter<LoginContract.View>(), LoginContract.Pres
         apis.login(getRequestBody(requestParams))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast(Consumer<BaseResponse<WxLoginInfo>> {
+                .subscribe(ErrorSubscriber.toast(Consumer<BaseResponse<WxLoginInfo>> { response ->
                     // paramBody is passed to showLoginInfo without a null check, unlike
                     // clauseFind.
-                    view { showLoginInfo(it.paramBody); hideLoading() }
+                    view { showLoginInfo(response.paramBody); hideLoading() }
                 }, Consumer {
                     view { hideLoading() }
                 }))
@@ -72,8 +72,8 @@ class LoginPresenter : BaseKtPresenter<LoginContract.View>(), LoginContract.Pres
         apis.wxLogin(getRequestBody(requestParams))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast(Consumer<BaseResponse<WxLoginInfo>> {
-                    view { showLoginInfo(it.paramBody); hideLoading() }
+                .subscribe(ErrorSubscriber.toast(Consumer<BaseResponse<WxLoginInfo>> { response ->
+                    view { showLoginInfo(response.paramBody); hideLoading() }
                 }, Consumer {
                     view { hideLoading() }
                 }))
@@ -89,10 +89,10 @@ class LoginPresenter : BaseKtPresenter<LoginContract.View>(), LoginContract.Pres
         apis.clauseFind(getRequestBody(requestParams))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast(Consumer<BaseResponse<ClauseFindBean>> {
+                .subscribe(ErrorSubscriber.toast(Consumer<BaseResponse<ClauseFindBean>> { response ->
                     // A null response or paramBody skips showClauseFind, but hideLoading still
                     // runs.
-                    view { it?.paramBody?.let { it1 -> showClauseFind(it1) };hideLoading() }
+                    view { response?.paramBody?.let { it1 -> showClauseFind(it1) };hideLoading() }
                 }, Consumer {
                     view { hideLoading() }
                 }))

@@ -72,7 +72,7 @@ class HistoryTrainFragment : BaseKtMvpFragment<MyContract.View,MyPresenter>(), M
         tvRehabilitationMuscleUnit.text="分钟"
         tvRehabilitationMuscleTitle?.text="累计训练"
         tvRehabilitationDurationTitle?.text="已累计康复"
-        recyclerview.refreshEnabled=false
+        recyclerview.setRefreshEnabled(false)
         presenter.patientCollectionHistory()
 
         presenter.patientFindFinishList()

@@ -34,7 +34,7 @@ class ToadyTrainFragment : BaseKtMvpFragment<MyContract.View, MyPresenter>(),
         recyclerview.itemAnimator = null
         todayTrainController = TodayTrainController(this)
         // Pull-to-refresh stays off, here and again before each append.
-        recyclerview.isRefreshEnabled = false
+        recyclerview.setRefreshEnabled(false)
         recyclerview.setController(todayTrainController!!)
         // Loading, end-of-list and empty-list messages for the controller.
         todayTrainController?.setLoadingMessage(R.string.loading,R.string.the_end, R.string.notify_null)
@@ -62,7 +62,7 @@ class ToadyTrainFragment : BaseKtMvpFragment<MyContract.View, MyPresenter>(),
         // Rows are built only for a non-empty package list; a null bean, a null item or an empty
         // list shows the empty view. A null collections list adds no collection rows.
         if (todayTrainBean?.item != null && todayTrainBean.item?.actionPackages != null && todayTrainBean.item?.actionPackages?.isNotEmpty() == true){
-            recyclerview.isRefreshEnabled = false
+            recyclerview.setRefreshEnabled(false)
             // leading row carrying the train time
             todayTrainBean.item?.actionPackages?.add(0, ActionPackage(-1, arrayListOf(), "${todayTrainBean.item?.trainTime}", "", null))
             // one row per collection, appended after the action packages

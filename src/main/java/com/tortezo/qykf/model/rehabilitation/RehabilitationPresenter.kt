@@ -38,11 +38,11 @@ class RehabilitationPresenter :
         apis.patientPackageService(getRequestBody(baseParams))
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.toast(Consumer {
+            .subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
                     // paramBody must be a RehabilitationBean; otherwise the cast throws before
                     // hideLoading runs.
-                    showRehabilitation(it.paramBody as RehabilitationBean)
+                    showRehabilitation(response.paramBody as RehabilitationBean)
                     hideLoading()
                 }
             }, Consumer {
@@ -61,9 +61,9 @@ class RehabilitationPresenter :
         apis.patientTrainMutualService(getRequestBody(baseParams))
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.log(Consumer {
+            .subscribe(ErrorSubscriber.log(Consumer { response ->
                 view {
-                    showPatientTrainMutualService(it.paramBody as PatientTrainMutualServiceBean, isShow)
+                    showPatientTrainMutualService(response.paramBody as PatientTrainMutualServiceBean, isShow)
                     hideLoading()
                 }
             }, Consumer {
@@ -106,9 +106,9 @@ class RehabilitationPresenter :
         apis.patientTodayPackageFinish(getRequestBody(baseParams))
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.toast(Consumer {
+            .subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
-                    showActionCompleteList(it.paramBody as ActionCompleteList)
+                    showActionCompleteList(response.paramBody as ActionCompleteList)
                     hideLoading()
                 }
             }, Consumer {
@@ -123,9 +123,9 @@ class RehabilitationPresenter :
         apis.patientSubpackageService(getRequestBody(baseParams))
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.toast(Consumer {
+            .subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
-                    this?.showPatientProgress(it.paramBody as PatientSubpackageServiceBean)
+                    this?.showPatientProgress(response.paramBody as PatientSubpackageServiceBean)
                     hideLoading()
                 }
             }, Consumer {

@@ -28,10 +28,10 @@ class ReportPresenter : BaseKtPresenter<ReportContract.View>(), ReportContract.P
         apis.findListConfig(body)
                 ?.compose(bindToLifecycle())
                 ?.compose(PaiRxScheduler.netToMain())
-                ?.subscribe(ErrorSubscriber.toast(Consumer {
+                ?.subscribe(ErrorSubscriber.toast(Consumer { response ->
                     view {
                         // The cast throws if paramBody is not a SysConfigBean.
-                        showSysConfig(it.paramBody as SysConfigBean)
+                        showSysConfig(response.paramBody as SysConfigBean)
                         hideLoading()
                     }
                 }, Consumer {

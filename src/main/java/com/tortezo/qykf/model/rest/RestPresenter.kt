@@ -26,9 +26,9 @@ class RestPresenter : BaseKtPresenter<RestContract.View>(), RestContract.Present
             ?.compose(PaiRxScheduler.netToMain())
             ?.subscribe(
                 ErrorSubscriber.toast(
-                    {
+                    { response ->
                         view {
-                                showPatientTrainMutualService(it.paramBody)
+                                showPatientTrainMutualService(response.paramBody)
                             hideLoading()
                         }
                     },

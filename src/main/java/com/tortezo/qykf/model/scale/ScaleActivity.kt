@@ -34,7 +34,7 @@ class ScaleActivity : BaseKtMvpActivity<ScaleContract.View, ScalePresenter>(),
 
         scaleController = ScaleController(this)
         // Pull-to-refresh is off, so the list loads only once, from the call below.
-        recyclerview.isRefreshEnabled = false
+        recyclerview.setRefreshEnabled(false)
         recyclerview.setController(scaleController!!)
         // The result arrives in showScaleList.
         presenter.patientListService()

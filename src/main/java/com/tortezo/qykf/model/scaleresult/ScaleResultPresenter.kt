@@ -28,10 +28,10 @@ class ScaleResultPresenter : BaseKtPresenter<ScaleResultContract.View>(), ScaleR
         apis.scaleResult(getRequestBody(baseParams))
             ?.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain<BaseResponse<ScaleResultBean>>())
-            ?.subscribe(ErrorSubscriber.toast({
+            ?.subscribe(ErrorSubscriber.toast({ response ->
                 // Both the success and error paths hide the loading dialog shown above.
                 view {
-                    showScaleResult(it.paramBody)
+                    showScaleResult(response.paramBody)
                     hideLoading()
                 }
             }, {

@@ -24,11 +24,11 @@ class SettingPresenter : BaseKtPresenter<SettingContract.View>(), SettingContrac
         baseParams["paramBodyJsonStr"] = jsonObject.toString()
         apis.clauseFind(getRequestBody(baseParams))?.compose(bindToLifecycle())?.compose(
             PaiRxScheduler.netToMain<BaseResponse<ClauseFindBean>>()
-        )?.subscribe(ErrorSubscriber.toast({
+        )?.subscribe(ErrorSubscriber.toast({ response ->
             view {
                 // If the body is null, showClauseFind is skipped. Nothing gets cached, so the next
                 // tap requests again, and loading is still hidden.
-                it?.paramBody?.apply {
+                response?.paramBody?.apply {
                     showClauseFind(this)
                 }
                 hideLoading()
