@@ -89,7 +89,7 @@ class HomeFragment : BaseKtMvpFragment<HomeContract.View, HomePresenter>(), Home
 
         val onDestroyFinish: Output<Int> = Output.create()
 
-        fun getInstance() = HomeFragment()
+        val instance get() = HomeFragment()
     }
 
     override fun createPresenter(context: Context): HomePresenter {

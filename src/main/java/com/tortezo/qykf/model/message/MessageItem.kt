@@ -13,7 +13,7 @@ import com.tortezo.qykf.common.view.list.BaseEpoxyHolder
 /**
  * 消息列表条目
  */
-@EpoxyModelClass(layout = R.layout.item_message_info)
+@EpoxyModelClass(layout = R.layout.item_message)
 abstract class MessageItem : EpoxyModelWithHolder<MessageItem.Holder>() {
 
   @JvmField
