@@ -40,7 +40,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         // Only auth responses carry a login code, and it goes to MainActivity's
                         // login listener.
                         val login = baseResp as SendAuth.Resp
-                        MainActivity.getWXLoginListener().modify(login.code)
+                        MainActivity.WXLoginListener.modify(login.code)
                         finish()
                     }
                     else -> finish()
