@@ -159,11 +159,11 @@ class MainActivity :BaseKtMvpActivity<MessageContract.View,MessagePresenter>(), 
     }
 
     override fun showNeedPay(needPay: NeedPay, doctorIm: DoctorIm, index: Int) {
-        TODO("Not yet implemented")
+        messageFragment?.showNeedPay(needPay, doctorIm, index)
     }
 
     override fun clickItem(doctorIm: DoctorIm, index: Int) {
-        TODO("Not yet implemented")
+        messageFragment?.clickItem(doctorIm, index)
     }
     override fun showErrorView(msg: CharSequence?, icon: Int) {
     }
