@@ -6,7 +6,8 @@ import android.os.Parcelable
 /**
  * One row of a record list: a scale (id, qaName, isFinish 2 = done, endTime) or a self-check
  * (collectionId, collectionName, result with unit, collectionTime); isExpand is the row's local
- * state.
+ * state. A row of the scale list also has type ("1" questionnaire, "2" self-assessment), description
+ * and duration (minutes).
  */
 data class ScaleBean(
     val id: String? = "",
@@ -18,7 +19,10 @@ data class ScaleBean(
     val result: String? = "",
     val unit: String? = "",
     val collectionTime: Long? = 0,
-    var isExpand: Boolean? = false
+    var isExpand: Boolean? = false,
+    val type: String? = "",
+    val description: String? = "",
+    val duration: Int? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -31,6 +35,9 @@ data class ScaleBean(
         parcel.writeString(unit)
         parcel.writeValue(collectionTime)
         parcel.writeValue(isExpand)
+        parcel.writeString(type)
+        parcel.writeString(description)
+        parcel.writeValue(duration)
     }
 
     override fun describeContents(): Int = 0
@@ -48,7 +55,10 @@ data class ScaleBean(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readValue(loader) as Long?,
-                parcel.readValue(loader) as Boolean?
+                parcel.readValue(loader) as Boolean?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(loader) as Int?
             )
         }
 

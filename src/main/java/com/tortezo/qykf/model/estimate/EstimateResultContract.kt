@@ -21,14 +21,14 @@ interface EstimateResultContract {
          */
         @Throws(JSONException::class)
         fun patientCollectionResultAdd(
-            collectionConfigId: String?,
-            itemType: String?,
-            collectionResult: JSONArray?
+            collectionConfigId: String,
+            itemType: String,
+            collectionResult: JSONArray
         )
 
         /**
          * 评估结果
          */
-        fun patientFindFinishInfo(config: String?)
+        fun patientFindFinishInfo(config: String)
     }
 }

@@ -16,13 +16,21 @@ import com.tortezo.qykf.common.view.list.BaseEpoxyHolder
 
 abstract class EstimateResultItem :
     EpoxyModelWithHolder<EstimateResultItem.Holder>() {
+    @JvmField
     var clickListener: View.OnClickListener? = null
+    @JvmField
     var index = 0
+    @JvmField
     var question: String = ""
+    @JvmField
     var answer: String = ""
+    @JvmField
     var score: String = ""
+    @JvmField
     var unit: String = ""
+    @JvmField
     var questionType: String = ""
+    @JvmField
     var isLast = true
 
     /**

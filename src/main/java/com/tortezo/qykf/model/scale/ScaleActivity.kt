@@ -76,7 +76,7 @@ class ScaleActivity : BaseKtMvpActivity<ScaleContract.View, ScalePresenter>(),
             tvScaleEmpty?.visibility = View.VISIBLE
             return
         }
-        recyclerview.isRefreshing = false
+        recyclerview.setRefreshing(false)
         scaleController?.appendList(scaleListBean.list, true, false)
         recyclerview.requestLayout()
     }

@@ -40,5 +40,5 @@ class ScaleController(private val iView: ScaleContract.View) : EndlessLoadingCon
                 .addTo(this)
     }
 
-    fun <T> getList(): List<Any>? = dataList
+    fun <T> getList(): List<Any?>? = dataList
 }

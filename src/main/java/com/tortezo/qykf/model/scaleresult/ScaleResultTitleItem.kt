@@ -11,7 +11,7 @@ import com.tortezo.qykf.common.view.list.BaseEpoxyHolder
 /**
  * @Description: 测评结果
  */
-@EpoxyModelClass(layout = R.layout.adapter_rehabilitation_img_tv)
+@EpoxyModelClass(layout = R.layout.item_rehabilitation)
 abstract class ScaleResultTitleItem : EpoxyModelWithHolder<ScaleResultTitleItem.Holder>() {
 
     /**
