@@ -6,6 +6,6 @@ package com.tortezo.qykf.common.response
 data class MaterialsItem(
     val authorName: String,
     val materialsType: String,
-    var rehMaterialsContentList: List<RehMaterialsContent>,
+    var rehMaterialsContentList: MutableList<RehMaterialsContent>,
     val title: String
 )

@@ -14,6 +14,7 @@ import com.tortezo.qykf.common.utils.NumberFormatUtils
 import com.tortezo.qykf.common.utils.RouterHelper
 import com.tortezo.qykf.model.rehabilitation.RehabilitationActivity
 import kotlinx.android.synthetic.main.activity_action_complete.*
+import kotlinx.android.synthetic.main.layout_title.*
 
 @Route(path = ActionCompleteActivity.ROUTE_PATH)
 class ActionCompleteActivity : BaseKtMvpActivity<ActionCompleteContract.View,ActionCompletePresenter>(), ActionCompleteContract.View, View.OnClickListener {

@@ -21,6 +21,7 @@ import com.tortezo.qykf.common.view.videoview.PrepareView
 import com.tortezo.qykf.common.view.videoview.VodControlView
 import com.tortezo.qykf.model.rehabilitation.RehabilitationFragment
 import kotlinx.android.synthetic.main.activity_follow_training.*
+import kotlinx.android.synthetic.main.layout_title.*
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 @Route(path = FollowTrainingActivity.ROUTE_PATH)
@@ -229,7 +230,7 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
         recyclerview?.setRefreshEnabled(false)
         // set current follow
         val packageAction = getCurrentFollow(rehabilitationBean) as PackageAction
-        packageAction.select = true
+        packageAction.isSelect = true
         setVideoInfoController(packageAction)
         followTrainingController?.appendList(rehabilitationBean.list, true, false)
     }
@@ -251,14 +252,14 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
                     )
                 )
             // Declining keeps index and the current video, just resumes it and hides the panel.
-            commonDialog?.mFirstListener = {
+            commonDialog?.setMFirstListener {
                 videoView?.resume()
                 llFollowSelectAction?.visibility = View.GONE
                 commonDialog?.dismiss()
             }
             // Accepting rebuilds the player through setVideoInfoController; index is set first
             // because setSelectIndex marks that position.
-            commonDialog?.mNextListener = {
+            commonDialog?.setMNextListener {
                 index = position
                 setVideoInfoController(rehabilitationBean?.list?.get(position))
                 setSelectIndex(index?:0)
@@ -368,7 +369,7 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
         rehabilitationBean?.list?.let {
             for ((i, item) in it.withIndex()) {
                 // Exactly one item ends selected; an index outside the list leaves none selected.
-                item?.select = i == index
+                item?.isSelect = i == index
             }
         }
         followTrainingController?.requestModelBuild()

@@ -1,5 +1,6 @@
 package com.tortezo.qykf.model.followtraining
 
+import android.view.View
 import com.annimon.stream.Stream
 import com.tortezo.qykf.common.base.EndlessLoadingController
 import com.tortezo.qykf.common.response.PackageAction
@@ -11,7 +12,7 @@ class FollowTrainingController constructor(private val iView: FollowTrainingCont
         return dataList as List<Any>
     }
 
-    override fun generateModels(dataList: MutableList<Any>?) {
+    override fun generateModels(dataList: MutableList<Any?>?) {
         if (ListHelper.hasData(dataList)) {
             Stream
                 .ofNullable(dataList as MutableList<PackageAction>)
@@ -32,11 +33,11 @@ class FollowTrainingController constructor(private val iView: FollowTrainingCont
             .isSelect(info.isSelect?:false)
             .time(info.singleMotionTime?:"")
             .img(info.coverId?:"")
-            .clickListener {
+            .clickListener(View.OnClickListener {
                 // index counts every entry in dataList, skipped ones included, so the view can
                 // index that same list.
                 iView.clickItem(index,1)
-            }
+            })
             .addTo(this)
     }
 }

@@ -117,7 +117,7 @@ open class MaterialsDetailActivity : BaseKtMvpActivity<MaterialsDetailContract.V
 
     private fun resetPlayInfo(rehMaterialsContent: RehMaterialsContent) {
         videoView?.release()
-        videoView?.setUrl(rehMaterialsContent.getResourceId())
+        videoView?.setUrl(rehMaterialsContent.resourceId)
     }
 
 
@@ -135,7 +135,7 @@ open class MaterialsDetailActivity : BaseKtMvpActivity<MaterialsDetailContract.V
             }
         }
 
-        videoView?.setUrl(rehMaterialsContent?.getResourceId())
+        videoView?.setUrl(rehMaterialsContent?.resourceId)
         controller = StandardVideoController(this)
         controller?.setEnableOrientation(false)
         val prepareView = PrepareView(this)
@@ -159,20 +159,20 @@ open class MaterialsDetailActivity : BaseKtMvpActivity<MaterialsDetailContract.V
         findViewById<SimpleRefreshRecyclerView>(R.id.recyclerview).setRefreshing(false)
 
         // Loading is already dismissed, so an empty item just leaves the list blank.
-        if (materialsDetailsBean.getItem() == null) {
+        if (materialsDetailsBean.item == null) {
             return
         }
         // Puts a header entry at position 0 that holds the title, with an empty resource and -1
         // markers. This changes the bean's own list, so each call with the same bean adds one more
         // header.
-        materialsDetailsBean.getItem().getRehMaterialsContentList().add(0,
+        materialsDetailsBean.item.rehMaterialsContentList.add(0,
             RehMaterialsContent(
-                materialsDetailsBean.getItem()?.getTitle()
+                materialsDetailsBean.item?.title
                     ?: "", "", -1, -1, false
             )
         )
 
-        materialsDetailController?.appendList(materialsDetailsBean.getItem().getRehMaterialsContentList(), true, false)
+        materialsDetailController?.appendList(materialsDetailsBean.item.rehMaterialsContentList, true, false)
         findViewById<SimpleRefreshRecyclerView>(R.id.recyclerview).requestLayout()
     }
 

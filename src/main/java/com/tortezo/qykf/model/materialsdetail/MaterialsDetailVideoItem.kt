@@ -30,7 +30,7 @@ abstract class MaterialsDetailVideoItem : EpoxyModelWithHolder<MaterialsDetailVi
     @EpoxyAttribute
     var callBack: IView? = null
 
-    override fun bind(holder: Holder) = with(holder) {
+    override fun bind(holder: Holder): Unit = with(holder) {
         super.bind(holder)
         onClickListener = clickListener
         // The callback takes non-null views, so it is called only when all three were found in the

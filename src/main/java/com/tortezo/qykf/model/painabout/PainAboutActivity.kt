@@ -55,7 +55,7 @@ class PainAboutActivity : BaseKtMvpActivity<PainAboutContract.View, PaintAboutPr
             // is added.
             var view = LayoutInflater.from(App.app).inflate(R.layout.item_pain_about,null)
             var test = PainAboutItem(this,view)
-            test.painAboutItem = it
+            test.setPainAboutItem(it)
             painAboutItemList?.add(test)
             findViewById<LinearLayout>(R.id.llPainAbout)?.addView(view)
         }

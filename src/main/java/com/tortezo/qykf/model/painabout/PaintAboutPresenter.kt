@@ -74,6 +74,7 @@ class PaintAboutPresenter : BaseKtPresenter<PainAboutContract.View>(), PainAbout
                     Consumer {
                         view {
                             hideLoading()
+                            commitSuccess()
                         }
                     },
                     Consumer {

@@ -12,7 +12,7 @@ import com.tortezo.qykf.common.utils.DateTimeUtils
 import com.tortezo.qykf.common.utils.imageload.ImageLoad
 import com.tortezo.qykf.common.view.list.BaseEpoxyHolder
 
-@EpoxyModelClass(layout = R.layout.item_reahbilitation_run_rcy)
+@EpoxyModelClass(layout = R.layout.item_rehabilitation_action)
 abstract class RehabilitationActionItem : EpoxyModelWithHolder<RehabilitationActionItem.Holder>() {
     @EpoxyAttribute lateinit var clickListener: View.OnClickListener
     @EpoxyAttribute @JvmField var actionPackageId: Int = 0//康复包id

@@ -18,6 +18,7 @@ import com.tortezo.qykf.common.response.RehabilitationBean
 import com.tortezo.qykf.common.rx.Output
 import com.tortezo.qykf.common.utils.PaiToast
 import kotlinx.android.synthetic.main.activity_rehabilitation.*
+import kotlinx.android.synthetic.main.layout_title.*
 
 @Route(path = RehabilitationActivity.ROUTE_PATH)
 class RehabilitationActivity : BaseKtMvpActivity<RehabilitationContract.View, RehabilitationPresenter>(), RehabilitationContract.View,
@@ -74,7 +75,7 @@ class RehabilitationActivity : BaseKtMvpActivity<RehabilitationContract.View, Re
         layoutManager = GridLayoutManager(this, 4)
         recyclerview.layoutManager = layoutManager
         rehabilitationController = RehabilitationController(this)
-        recyclerview?.controller = this.rehabilitationController!!
+        recyclerview?.setController(this.rehabilitationController!!)
         rehabilitationController?.setLoadingMessage(
                 R.string.loading, R.string.the_end, R.string.button_reload)
         recyclerview?.requestLayout()
@@ -121,7 +122,7 @@ class RehabilitationActivity : BaseKtMvpActivity<RehabilitationContract.View, Re
         // get(0) assumes a non-empty list; bindView returns before this point when the list is
         // empty.
         subpackageServiceBean?.list?.get(0)?.isSelect = true
-        rehabilitationController?.appendList(subpackageServiceBean?.list, isFirst = true, isLoadMore = false)
+        rehabilitationController?.appendList(subpackageServiceBean?.list, true, false)
 
     }
 

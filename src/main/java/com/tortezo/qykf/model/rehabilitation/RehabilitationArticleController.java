@@ -29,7 +29,7 @@ public class RehabilitationArticleController extends EndlessLoadingController {
             // The position is passed along and becomes part of each model id. Repeated action ids
             // still get distinct ids; for example, id 12 at positions 0 and 3 gives "12_0" and
             // "12_3".
-            Stream.ofNullable(list)
+            Stream.ofNullable((List<PackageAction>) list)
                     .mapIndexed(this::getListModel)
                     .forEach(this::add);
         }

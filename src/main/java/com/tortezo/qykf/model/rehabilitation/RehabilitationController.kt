@@ -1,5 +1,6 @@
 package com.tortezo.qykf.model.rehabilitation
 
+import android.view.View
 import com.annimon.stream.Stream
 import com.tortezo.qykf.common.base.EndlessLoadingController
 import com.tortezo.qykf.common.response.ListBean
@@ -10,13 +11,13 @@ class RehabilitationController constructor(private val iView: RehabilitationCont
 
 
     fun <T> getList(): List<Any> {
-        return dataList
+        return dataList as List<Any>
     }
 
     /**
      * Every element must be a ListBean; a null or empty list builds no models.
      */
-    override fun generateModels(dataList: MutableList<out Any>?) {
+    override fun generateModels(dataList: MutableList<Any?>?) {
         if (ListHelper.hasData(dataList)) {
             Stream.ofNullable(dataList as Iterable<ListBean>?)
                 .forEachIndexed { index, info -> getModel(index, info) }
@@ -29,11 +30,11 @@ class RehabilitationController constructor(private val iView: RehabilitationCont
         RehabilitationItem_()
             .id(index.toString() + "_" + info.actionPackageType)
             .actionPackageId(info?.actionPackageId ?: 0)
-            .isSelect(info?.isSelect ?: false).clickListener {
+            .isSelect(info?.isSelect ?: false).clickListener(View.OnClickListener {
                 iView.clickItem(
                     index
                 )
-            }.addTo(this)
+            }).addTo(this)
     }
 
 }

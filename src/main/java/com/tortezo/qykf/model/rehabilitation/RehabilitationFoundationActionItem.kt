@@ -15,7 +15,7 @@ import com.tortezo.qykf.common.view.list.BaseEpoxyHolder
  * Epoxy model for one practice entry: formatted time, entry number, finish icon and connecting
  * line.
  */
-@EpoxyModelClass(layout = R.layout.item_rehabilitation_foundation)
+@EpoxyModelClass(layout = R.layout.item_foundation_rehabilitation_action)
 abstract class RehabilitationFoundationActionItem :
     EpoxyModelWithHolder<RehabilitationFoundationActionItem.Holder>() {
 

@@ -105,7 +105,7 @@ class RehabilitationFragment : BaseKtMvpFragment<RehabilitationContract.View, Re
     override fun showRehabilitation(rehabilitationBean: RehabilitationBean) {
         tvRehabilitationButton.visibility =View.VISIBLE
         this.rehabilitationBean = rehabilitationBean
-        recyclerview.isRefreshing =false
+        recyclerview.setRefreshing(false)
         var headerData = PackageAction("",actionPackageId?:0,"",""
                 ,if(actionPackageId ==1) rehabilitationBean.item?.actions?.get(0)?.coverId?:"" else "",0,0,"assistive",false,2,0
                 ,ArrayList(),if(actionPackageId ==1) rehabilitationBean.item?.actions?.get(0)?.name?:"" else "","",0,"",rehabilitationBean.item?.readyArticles

@@ -15,6 +15,7 @@ import com.tortezo.qykf.common.utils.RestCountDownTimer
 import com.tortezo.qykf.common.utils.RouterHelper
 import com.tortezo.qykf.common.utils.imageload.ImageLoad
 import kotlinx.android.synthetic.main.activity_rest.*
+import kotlinx.android.synthetic.main.layout_title.*
 
 /**
  * @description 约定休息界面
@@ -92,7 +93,7 @@ class RestActivity : BaseKtMvpActivity<RestContract.View, RestPresenter>(), Rest
             rlRestNoNeedRest?.visibility = View.VISIBLE
             // A five-second countdown (5000 ms, ticking every 1000 ms) before moving on.
             myCountDownTimer = RestCountDownTimer(5000, 1000, circleBar, tvRestProgress)
-            myCountDownTimer?.setMOnFinishListener {
+            myCountDownTimer?.mOnFinishListener = {
                 RouterHelper.openFollowTrainingActivity(this, packageAction?.sort?.minus(1)
                         ?: 0, packageAction?.actionPackageId.toString())
                 finish()
@@ -134,7 +135,7 @@ class RestActivity : BaseKtMvpActivity<RestContract.View, RestPresenter>(), Rest
                     // gives (3 + 30) * 1000 = 33000 ms.
                     val addT = "${tvRestProgress?.text}".toInt()
                     myCountDownTimer = RestCountDownTimer(((addT + 30) * 1000).toLong(), 1000, circleBar, tvRestProgress)
-                    myCountDownTimer?.setMOnFinishListener {
+                    myCountDownTimer?.mOnFinishListener = {
                         RouterHelper.openFollowTrainingActivity(this, packageAction?.sort?.minus(1)
                                 ?: 0, packageAction?.actionPackageId.toString())
                         finish()
@@ -153,9 +154,10 @@ class RestActivity : BaseKtMvpActivity<RestContract.View, RestPresenter>(), Rest
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling stops the rest timer from opening training after this screen is gone.
+        // Cancelling stops the rest timers from opening training after this screen is gone.
         myCountDownTimer?.cancel()
         myCountDownTimer = null
+        needRestCountDownTimer?.cancel()
     }
 
     override fun showErrorView(msg: CharSequence?, icon: Int) {}

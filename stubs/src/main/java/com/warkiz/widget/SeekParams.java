@@ -1,0 +1,18 @@
+/*
+ * Stand-in for IndicatorSeekBar's (com.warkiz.widget, not served) seek event: the bar, its new
+ * progress and whether the user moved it.
+ */
+package com.warkiz.widget;
+
+public class SeekParams {
+
+    public final IndicatorSeekBar seekBar;
+    public final int progress;
+    public final boolean fromUser;
+
+    SeekParams(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
+        this.seekBar = seekBar;
+        this.progress = progress;
+        this.fromUser = fromUser;
+    }
+}
