@@ -4,7 +4,7 @@ package com.tortezo.qykf.common.response
  * actionPackages, actions, name, code, finishList and collectionNum may change; others are fixed.
  */
 data class TodayTrainItem (
-    var actionPackages:List<ActionPackage>,
+    var actionPackages:MutableList<ActionPackage>,
     var actions:List<Action>,
     val collections: List<Collection>,
     val punchCard: Int,

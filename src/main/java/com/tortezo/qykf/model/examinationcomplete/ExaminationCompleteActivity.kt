@@ -70,7 +70,7 @@ class ExaminationCompleteActivity : BaseKtMvpActivity<ExaminationCompleteContrac
      * null values count as 0.0, and a null or empty list gives 0.0. For example, affected [30, 55]
      * and unaffected [62] give 62.0.
      */
-    private fun getMax(resultList: MutableList<Result?>?): Double {
+    private fun getMax(resultList: List<Result?>?): Double {
         var maxValue = resultList?.getOrNull(0)?.affectedSideResult?.toDouble() ?: 0.0
         resultList?.forEach {
             val rightMaxValue = it?.affectedSideResult?.toDouble() ?: 0.0

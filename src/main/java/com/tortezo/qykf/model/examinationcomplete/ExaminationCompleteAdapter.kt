@@ -18,7 +18,7 @@ import com.tortezo.qykf.common.utils.NumberFormatUtils
  * Binds one Result per chart column. viewHeight is the column height in px, and maxValue is the
  * reading that fills the drawable part of that height.
  */
-class ExaminationCompleteAdapter(context: Context, dataList: MutableList<Result>, private val viewHeight: Int, private val maxValue: Int, layoutId: Int) : CommonAdapter<Result>(context, dataList, layoutId) {
+class ExaminationCompleteAdapter(context: Context?, dataList: List<Result>?, private val viewHeight: Int, private val maxValue: Int, layoutId: Int) : CommonAdapter<Result>(context, dataList, layoutId) {
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: CommonViewHolder?, data: Result?, position: Int) {
         val tvContent = holder?.getView<TextView>(R.id.tvExaminationCompleteVerticalContent)

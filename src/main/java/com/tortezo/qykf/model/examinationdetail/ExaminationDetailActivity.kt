@@ -358,7 +358,7 @@ class ExaminationDetailActivity : BaseKtMvpActivity<ExaminationDetailContract.Vi
     /**
      * 判断屏幕点击是否在画矩阵中
      */
-    private fun clickPointIsInnerDrawRect(pointFList: MutableList<Coord?>?, xPos: Int, yPos: Int, proportion: Float): Boolean {
+    private fun clickPointIsInnerDrawRect(pointFList: List<Coord?>?, xPos: Int, yPos: Int, proportion: Float): Boolean {
         // Vertices are stored in bitmap pixels and scaled to view pixels: with proportion 0.74,
         // the vertex (200, 400) becomes (148, 296). A null vertex counts as (0, 0). An empty list
         // gives an empty path and an empty region, so the result is false.

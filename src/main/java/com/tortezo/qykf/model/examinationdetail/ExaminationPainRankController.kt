@@ -6,11 +6,11 @@ import com.tortezo.qykf.common.response.PainRankBean
 import com.tortezo.qykf.common.utils.ListHelper
 
 class ExaminationPainRankController(private val iView:ExaminationDetailContract.View) : EndlessLoadingController() {
-    fun <T> getList(): List<Any> {
+    fun <T> getList(): List<Any?> {
         return dataList
     }
 
-    override fun generateModels(models: List<Any>) {
+    override fun generateModels(models: List<Any?>) {
         // Nothing is built for null or empty data.
         if(ListHelper.hasData(models)){
             // Every item must be a PainRankBean, or the cast throws ClassCastException.

@@ -40,9 +40,8 @@ class HistoryCompleteHorizontalItem(
         llExaminationHistoryComplete=view?.findViewById<LinearLayout>(R.id.llExaminationHistoryComplete)
     }
 
-    override fun getContainerView(): View? {
-        return view
-    }
+    override val containerView: View?
+        get() = view
 
     /**
      * For example, res 130 gives 130 / 60 = 2.17, which is shown as 3.

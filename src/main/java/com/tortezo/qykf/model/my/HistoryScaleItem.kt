@@ -53,9 +53,8 @@ class HistoryScaleItem(
         }
     }
 
-    override fun getContainerView(): View? {
-        return view
-    }
+    override val containerView: View?
+        get() = view
 
     /**
      * Both sections are hidden first so a reused view does not keep the previous row's state.

@@ -168,10 +168,10 @@ class HistoryTrainFragment : BaseKtMvpFragment<MyContract.View,MyPresenter>(), M
                 var view=LayoutInflater.from(App.app).inflate(R.layout.item_rehabilitation_history, null)
                 val historyExaminationItem=HistoryExaminationItem(activity,view)
                 historyExaminationItem.setHistoryExamination(index,listBean)
-                historyExaminationItem.setMOnClickListener{//多次自查跳转
+                historyExaminationItem.mOnClickListener = {//多次自查跳转
                     RouterHelper.openRecordListActivity(activity,"1",historyBean)
                 }
-                historyExaminationItem.setMOnExpandListener {  //展开/合起
+                historyExaminationItem.mOnExpandListener = {  //展开/合起
                     // Statistics are requested with this row's index only when expanding;
                     // collapsing just flips the flag and view state.
                     if(listBean?.isExpand==false){
@@ -204,10 +204,10 @@ class HistoryTrainFragment : BaseKtMvpFragment<MyContract.View,MyPresenter>(), M
                 var view=LayoutInflater.from(App.app).inflate(R.layout.item_rehabilitation_history, null)
                 val historyScaleItem=HistoryScaleItem(activity,view)
                 historyScaleItem.setHistoryScale(index,listBean)
-                historyScaleItem.setMOnClickListener {//多次量表跳转
+                historyScaleItem.mOnClickListener = {//多次量表跳转
                     RouterHelper.openRecordListActivity(activity,"2",scaleBean)
                 }
-                historyScaleItem.setMOnExpandClickListener {  //展开/合起
+                historyScaleItem.mOnExpandClickListener = {  //展开/合起
                         RouterHelper.openEstimateResultActivity(activity,listBean?.id)
                 }
                 llHistoryScale?.let {

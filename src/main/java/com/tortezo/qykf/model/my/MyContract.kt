@@ -16,7 +16,7 @@ interface MyContract {
 
     interface View : IViewKt{
 
-        fun showTodayTrain(todayTrainBean: TodayTrainBean)
+        fun showTodayTrain(todayTrainBean: TodayTrainBean?)
 
         fun showScaleList(scaleListBean: ScaleListBean)
 
@@ -32,10 +32,7 @@ interface MyContract {
          */
         fun showExaminationComplete(examinationCompleteBean: ExaminationCompleteBean, index: Int)
 
-        /**
-         * This is the only callback whose bean may be null, so implementations must handle null.
-         */
-        fun showPatientProgress(subpackageServiceBean: PatientSubpackageServiceBean?)
+        fun showPatientProgress(subpackageServiceBean: PatientSubpackageServiceBean)
 
     }
 

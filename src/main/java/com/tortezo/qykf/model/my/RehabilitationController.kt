@@ -47,7 +47,7 @@ class RehabilitationController : EndlessLoadingController {
     }
 
 
-    fun <T> getList(): MutableList<Any> {
+    fun <T> getList(): MutableList<Any?> {
         return dataList
     }
 }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.tortezo.qykf.R
 import com.tortezo.qykf.common.view.list.BaseEpoxyHolder
 
-@EpoxyModelClass(layout = R.layout.today_examination_item_view)
+@EpoxyModelClass(layout = R.layout.item_today_examintation)
 abstract class TodayExaminationItem : EpoxyModelWithHolder<TodayExaminationItem.Holder>() {
 
 

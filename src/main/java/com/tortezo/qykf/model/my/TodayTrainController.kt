@@ -58,11 +58,11 @@ class TodayTrainController(iView: MyContract.View) : EndlessLoadingController() 
 
     private fun getBottomItem(index: Int, info: ActionPackage): TodayTrainBottomItem_ {
         val item = TodayTrainBottomItem_().id(index.toString())
-                .clickListener {
+                .clickListener { view ->
                     // One listener serves both share buttons. Clicks on any other view id do
                     // nothing.
-                    when (it?.id) {
-                        R.id.tvSelfExaminationShare -> RouterHelper.openShareDoctorActivity(iViewContract.context)
+                    when (view?.id) {
+                        R.id.tvTrainShareDoctor -> RouterHelper.openShareDoctorActivity(iViewContract.context)
                         R.id.tvTrainClockInShare -> RouterHelper.openClockShareActivity(iViewContract.context,0)
                     }
                 }
