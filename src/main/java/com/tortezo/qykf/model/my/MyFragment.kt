@@ -25,7 +25,7 @@ class MyFragment : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContract
 
 
     companion object {
-        fun getInstance() = MyFragment()
+        val instance get() = MyFragment()
     }
 
 
