@@ -106,11 +106,11 @@ class AccountCancellationActivity : BaseKtMvpActivity<AccountCancellationContrac
     }
 
     /**
-     * Returns null until the first step fragment exists, as does getDescription.
+     * Null until the first step fragment exists, as is description.
      */
-    fun getSysConfigList():List<SysConfig>?=firstStepFragment?.getSysConfigList()
+    val sysConfigList: List<SysConfig?>? get() = firstStepFragment?.sysConfigList
 
-    fun getDescription():String?=firstStepFragment?.getDescription()
+    val description: String? get() = firstStepFragment?.description
 
     override fun showErrorView(msg: CharSequence?, icon: Int) {
     }

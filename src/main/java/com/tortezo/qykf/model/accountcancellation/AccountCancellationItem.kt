@@ -47,9 +47,9 @@ class AccountCancellationItem(
         tvAccountCancellationReason?.text=sysConfigBean?.name
     }
 
-    fun setAccountCancellationSelect(sysConfigBean: SysConfig){
-        // A null isSelect is shown as unselected.
-        if (sysConfigBean.isSelect==true) {
+    fun setAccountCancellationSelect(sysConfigBean: SysConfig?){
+        // A null entry or isSelect is shown as unselected.
+        if (sysConfigBean?.isSelect==true) {
             //选中
             ivAccountCancellationSelect?.setImageResource(R.mipmap.icon_accountcancellation_select)
         }else{

@@ -57,7 +57,7 @@ class AccountCancellationPresenter : BaseKtPresenter<AccountCancellationContract
         sub?.compose(bindToLifecycle())
                 ?.compose(PaiRxScheduler.netToMain())
                 ?.subscribe(ErrorSubscriber.toast({ data: BaseResponse<ClauseFindBean> ->
-                    data.paramBody?.let { view { showClauseFind(it) } }
+                    data.paramBody?.let { body -> view { showClauseFind(body) } }
                     // A null paramBody skips showClauseFind but still hides the loading indicator.
                     view { hideLoading() }
                 }, { throwable: Throwable ->

@@ -34,7 +34,7 @@ import kotlin.math.ceil
  * Shows today's training as a poster, then shares it to a WeChat chat or the timeline, or saves it
  * as an image. The data arrives through showSharePoster.
  */
-@Route(path = ROUTE_PATH)
+@Route(path = SharePosterActivity.ROUTE_PATH)
 class SharePosterActivity : BaseKtMvpActivity<ClockSharelContract.View, ClockSharePresenter>(),
         ClockSharelContract.View, View.OnClickListener {
 

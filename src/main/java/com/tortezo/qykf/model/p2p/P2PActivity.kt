@@ -386,7 +386,7 @@ class P2PActivity : BaseKtMvpActivity<P2PContract.View, P2PPresenter>(), P2PCont
                 imageUploadUtil?.openGallery(this@P2PActivity, 1)
                 // The picked image arrives as a URI string and is resolved to a file path before
                 // it is sent.
-                imageUploadUtil?.setMSuccessListener {
+                imageUploadUtil?.mSuccessListener = {
                     val file = File(FileUtils.getPath(this, Uri.parse(it)))
                     sendP2PMedia(file)
                 }
@@ -396,7 +396,7 @@ class P2PActivity : BaseKtMvpActivity<P2PContract.View, P2PPresenter>(), P2PCont
             R.id.llP2PPhoto -> {
                 val imageUploadUtil = ImageUploadUtil.getInstance()
                 imageUploadUtil?.openCamera(this@P2PActivity, 1)
-                imageUploadUtil?.setMSuccessListener {
+                imageUploadUtil?.mSuccessListener = {
                     val file = File(FileUtils.getPath(this, Uri.parse(it)))
                     sendP2PMedia(file)
                 }

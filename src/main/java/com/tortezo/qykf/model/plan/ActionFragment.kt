@@ -35,7 +35,7 @@ class ActionFragment : BaseKtMvpFragment<PlanContract.View, PlanPresenter>(), Pl
         TODO("Not yet implemented")
     }
 
-    override fun showMilestone(milestoneBean: MilestoneBean) {
+    override fun showMilestone(milestoneBean: MilestoneBean?) {
     }
 
     override fun showNowCase(userInfoBean: CaseBean) {

@@ -39,7 +39,7 @@ class MilestoneFragment : BaseKtMvpFragment<PlanContract.View, PlanPresenter>() 
     // selection callbacks below get no touch input.
     override fun bindView(root: View?) {
         lineChart.setOnChartValueSelectedListener(this)
-        lineChart.setViewPortOffsets(20.dp, 0f, 15.dp, 0f)
+        lineChart.setViewPortOffsets(20.dp.toFloat(), 0f, 15.dp.toFloat(), 0f)
         lineChart.description.isEnabled = false
         lineChart.setTouchEnabled(false)
         lineChart.dragDecelerationFrictionCoef = 0.9f

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_report.*
  */
 class ReportActivity : BaseKtMvpActivity<ReportContract.View, ReportPresenter>(), ReportContract.View, View.OnClickListener {
 
-    var sysConfigList: MutableList<SysConfig>? = null
+    var sysConfigList: List<SysConfig>? = null
 
     private var reportItemList: MutableList<ReportItem>? = mutableListOf()
 

@@ -14,8 +14,7 @@ class UserInfoActivity : BaseKtMvpActivity<UserInfoContract.View, UserInfoPresen
 
     private var layoutManager: LinearLayoutManager? = null
     private var userInfoController: UserInfoController? = null
-    override val contentViewLayout: Int
-        get() = R.layout.activity_user_info
+    override fun getContentViewLayout(): Int = R.layout.activity_user_info
 
     override fun bindView(savedInstanceState: Bundle?) {
         ivBack.setOnClickListener(this)

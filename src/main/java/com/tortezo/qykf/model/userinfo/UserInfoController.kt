@@ -10,7 +10,7 @@ import com.tortezo.qykf.common.utils.ListHelper
  */
 class UserInfoController(private val iView: UserInfoContract.View) : EndlessLoadingController() {
 
-    fun <T> getList(): List<Any> {
+    fun <T> getList(): List<*> {
         return dataList
     }
 
