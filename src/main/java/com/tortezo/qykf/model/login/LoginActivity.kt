@@ -295,7 +295,7 @@ class LoginActivity : BaseKtMvpActivity<LoginContract.View, LoginPresenter>(), L
         }
 
         agreementDialog = AgreementDialog()
-        agreementDialog?.setMAgreementListener {
+        agreementDialog?.mAgreementListener = {
             if (clauseFindBean == null) {
                 presenter.clauseFind()
             } else {
@@ -306,7 +306,7 @@ class LoginActivity : BaseKtMvpActivity<LoginContract.View, LoginPresenter>(), L
                 )
             }
         }
-        agreementDialog?.setMIsAgreementListener {
+        agreementDialog?.mIsAgreementListener = {
             // SDKs are initialised only once the user accepts the agreement.
             App.app?.initSdk()
         }
