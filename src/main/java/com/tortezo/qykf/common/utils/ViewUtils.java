@@ -23,7 +23,7 @@ public final class ViewUtils {
 
     /**
      * Only the exact class matches. Subclasses of parentClass are passed over and the search keeps
-     * climbing.
+     * climbing, up to the view hierarchy's root: null when no parent matches.
      */
     public static <T extends ViewParent> T findParent(View view, Class<T> parentClass) {
         if (view == null) {
@@ -36,9 +36,10 @@ public final class ViewUtils {
 
         if (parent.getClass().equals(parentClass)) {
             return (T) parent;
-        } else {
+        } else if (parent instanceof View) {
             return findParent((View) parent, parentClass);
         }
+        return null;
     }
 
     /**
