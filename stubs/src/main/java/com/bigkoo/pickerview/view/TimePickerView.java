@@ -52,8 +52,6 @@ public class TimePickerView {
             final int index = i;
             NumberPicker picker = new NumberPicker(context);
             picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            final String label = builder.labels[i] == null ? "" : builder.labels[i];
-            picker.setFormatter(value -> (index == 1 ? value + 1 : value) + label);
             picker.setOnValueChangedListener((p, oldVal, newVal) -> {
                 values[index] = newVal;
                 refresh(index + 1);
@@ -93,8 +91,15 @@ public class TimePickerView {
             if (max < min) max = min;
             values[i] = Math.max(min, Math.min(max, values[i]));
             NumberPicker picker = columns[i];
+            picker.setDisplayedValues(null);
             picker.setMinValue(min);
             picker.setMaxValue(max);
+            String label = builder.labels[i] == null ? "" : builder.labels[i];
+            String[] shown = new String[max - min + 1];
+            for (int k = 0; k < shown.length; k++) {
+                shown[k] = (i == 1 ? min + k + 1 : min + k) + label;
+            }
+            picker.setDisplayedValues(shown);
             picker.setValue(values[i]);
             picker.setWrapSelectorWheel(false);
         }
