@@ -31,10 +31,11 @@ res_args=(-S "$APP/src/main/res"); pkgs=()
 for d in "$T"/aar/main/*/; do
   d=${d%/}
   unpack_classes "$d" "$T/classes"
-  # the pre-androidx support library is there for ARouter's classes only: its res clash with androidx core's
-  case "$(basename "$d")" in support-*) continue ;; esac
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   p=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
+  # the pre-androidx support library is there for the classes ARouter and SmartRefreshLayout name
+  # only: its res clash with androidx core's
+  case "$p" in android.support.*) continue ;; esac
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   [ -n "$p" ] && [ "$p" != "$APP_PKG" ] && pkgs+=("$p")
 done
 for d in "$T"/aar/all/*/; do

@@ -73,6 +73,45 @@ public final class AppRunner {
     }
 
     /**
+     * Starts the app from its launcher and lets the splash's time pass: the screen the app opens
+     * next.
+     */
+    public static Activity launchPastSplash() {
+        launch();
+        idle(Duration.ofSeconds(2));
+        return next();
+    }
+
+    /**
+     * Logs the seed patient in on the login screen with the SMS code the backend sends, then
+     * starts the app again from its launcher: the screen it opens with the stored login.
+     */
+    public static Activity loggedInStart() {
+        String phone = "13800138000";
+        Activity login = launchPastSplash();
+        ((android.widget.EditText) login.findViewById(R.id.etLoginPhone)).setText(phone);
+        login.findViewById(R.id.tvLoginSendCode).performClick();
+        waitUntil("the code", () -> BackendServer.get().lastSms(phone) != null);
+        ((android.widget.EditText) login.findViewById(R.id.etLoginCode)).setText(BackendServer.get().lastSms(phone));
+        login.findViewById(R.id.ivLoginAgree).performClick();
+        login.findViewById(R.id.tvLoginLogin).performClick();
+        waitUntil("the login", () -> login.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return launchPastSplash();
+    }
+
+    /**
+     * The text of the toast shown last (the app's toasts carry their own view).
+     */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.layout_toast_text)).getText().toString();
+    }
+
+    /**
      * Lets the given time pass on the main looper.
      */
     public static void idle(Duration duration) {
