@@ -90,8 +90,9 @@ public final class AppRunner {
         String phone = "13800138000";
         Activity login = launchPastSplash();
         ((android.widget.EditText) login.findViewById(R.id.etLoginPhone)).setText(phone);
+        String before = BackendServer.get().lastSms(phone);
         login.findViewById(R.id.tvLoginSendCode).performClick();
-        waitUntil("the code", () -> BackendServer.get().lastSms(phone) != null);
+        waitUntil("the code", () -> !java.util.Objects.equals(BackendServer.get().lastSms(phone), before));
         ((android.widget.EditText) login.findViewById(R.id.etLoginCode)).setText(BackendServer.get().lastSms(phone));
         login.findViewById(R.id.ivLoginAgree).performClick();
         login.findViewById(R.id.tvLoginLogin).performClick();
@@ -151,12 +152,20 @@ public final class AppRunner {
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+        for (Dialog dialog : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == activity) {
                 collect(dialog.getWindow().getDecorView(), texts);
             }
         }
         return texts;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -220,10 +220,8 @@ class HomeFragment : BaseKtMvpFragment<HomeContract.View, HomePresenter>(), Home
     }
 
     private fun showDialog(title: String, content: String) {
-        // One CommonDialog is reused. Each call sets the new text on it and shows it again.
-        if (commonDialog == null) {
-            commonDialog = activity?.let { CommonDialog(it) }
-        }
+        // A new CommonDialog each call: a CommonDialog takes its texts when it is first shown.
+        commonDialog = activity?.let { CommonDialog(it) }
         if (resources != null && resources.getDrawable(R.drawable.shape_black_line_4) != null) {
             commonDialog?.setTitle_2(title)?.setContent_2(content)?.setContentType(1)?.setSecondButtonText_2("我知道了")
         }

@@ -65,8 +65,9 @@ public class LoginTest {
     @Test
     public void aCodeSentToThePhoneLogsInAndOpensTheMainScreen() {
         type(R.id.etLoginPhone, PHONE);
+        String before = BackendServer.get().lastSms(PHONE);
         login.findViewById(R.id.tvLoginSendCode).performClick();
-        AppRunner.waitUntil("the code", () -> BackendServer.get().lastSms(PHONE) != null);
+        AppRunner.waitUntil("the code", () -> !java.util.Objects.equals(BackendServer.get().lastSms(PHONE), before));
         AppRunner.waitUntil("the countdown", () -> !login.findViewById(R.id.tvLoginSendCode).isEnabled());
 
         type(R.id.etLoginCode, BackendServer.get().lastSms(PHONE));
@@ -85,8 +86,9 @@ public class LoginTest {
     @Test
     public void aWrongCodeIsRefusedWithTheServersMessageAndNothingIsStored() {
         type(R.id.etLoginPhone, PHONE);
+        String before = BackendServer.get().lastSms(PHONE);
         login.findViewById(R.id.tvLoginSendCode).performClick();
-        AppRunner.waitUntil("the code", () -> BackendServer.get().lastSms(PHONE) != null);
+        AppRunner.waitUntil("the code", () -> !java.util.Objects.equals(BackendServer.get().lastSms(PHONE), before));
         String wrong = "000000".equals(BackendServer.get().lastSms(PHONE)) ? "111111" : "000000";
 
         type(R.id.etLoginCode, wrong);
