@@ -23,6 +23,7 @@ import com.tortezo.qykf.model.my.HistoryTrainFragment
 import com.tortezo.qykf.R
 import kotlinx.android.synthetic.main.activity_estimate.*
 import kotlinx.android.synthetic.main.activity_estimate_bottom.*
+import kotlinx.android.synthetic.main.layout_title.*
 import xyz.doikki.videocontroller.StandardVideoController
 
 /**
@@ -308,9 +309,9 @@ class ActivityEstimateActivity : BaseKtMvpActivity<ActivityEstimateContract.View
 
                 // The typed answers are stored on the current collection bean before it is passed
                 // to the presenter.
-                collectionBean?.setAffectedDescriptionValue(etExaminationDetailAffected?.text.toString())
+                collectionBean?.affectedDescriptionValue = etExaminationDetailAffected?.text.toString()
 
-                collectionBean?.setUnaffectedDescriptionValue(etExaminationDetailUnAffected?.text.toString())
+                collectionBean?.unaffectedDescriptionValue = etExaminationDetailUnAffected?.text.toString()
 
                 collectionBean?.let {
                     presenter.patientAddService(it.sort, scaleAnswerBean?.item?.id

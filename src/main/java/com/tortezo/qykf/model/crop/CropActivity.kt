@@ -26,13 +26,14 @@ import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.util.FileUtils
 import com.yalantis.ucrop.view.GestureCropImageView
 import kotlinx.android.synthetic.main.activity_crop.*
+import kotlinx.android.synthetic.main.layout_title.*
 
 import java.io.File
 
 /**
  * 图片裁剪界面
  */
-@Route(path = ROUTE_PATH)
+@Route(path = CropActivity.ROUTE_PATH)
 open class CropActivity : BaseKtMvpActivity<EstimateResultContract.View, EstimateResultPresenter>(),
         EstimateResultContract.View, View.OnClickListener {
 

@@ -266,7 +266,7 @@ class ElectronActivity : BaseKtMvpActivity<EstimateResultContract.View, Estimate
             R.id.tvElectronCommitResultActivity -> {
                 // The standalone path passes the text on unchecked and closes.
                 if (examinationDetailBean == null && examinationListBean == null) {
-                    ActivityEstimateActivity.resultAngle?.modify(findViewById<EditText>(R.id.etElectronAffected)!!.text.toString())
+                    ActivityEstimateActivity.getResultAngle().modify(findViewById<EditText>(R.id.etElectronAffected)!!.text.toString())
                     finish()
                 } else {
                     val value = findViewById<EditText>(R.id.etElectronAffected)?.text.toString()
@@ -288,8 +288,8 @@ class ElectronActivity : BaseKtMvpActivity<EstimateResultContract.View, Estimate
                     // The value is sent as the text the user sees, not as the parsed number.
                     jsonObject.put("value", findViewById<EditText>(R.id.etElectronAffected)?.text.toString())
                     jsonObject.put("angleValue", examinationDetailBean?.item?.angleValue)
-                    // active is true only when isInitiative() returns "1".
-                    jsonObject.put("active", examinationDetailBean?.item?.isInitiative() == "1")
+                    // active is true only when isInitiative is "1".
+                    jsonObject.put("active", examinationDetailBean?.item?.isInitiative == "1")
                     jsonArray.put(jsonObject)
                     presenter.patientCollectionResultAdd(examinationDetailBean?.item?.collectionTemplateId.orEmpty(), examinationDetailBean?.item?.collectionType.orEmpty(), jsonArray)
                 }

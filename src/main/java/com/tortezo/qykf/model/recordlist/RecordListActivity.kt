@@ -40,7 +40,7 @@ class RecordListActivity: BaseKtMvpActivity<RecordListContract.View,RecordListPr
                 val view = LayoutInflater.from(App.app).inflate(R.layout.item_rehabilitation_history, null)
                 var item: HistoryExaminationItem? = HistoryExaminationItem(this, view)
                 item?.setHistoryExamination(-1, scaleBean)
-                item?.setMOnExpandListener {
+                item?.mOnExpandListener = {
                     // Only a change from collapsed to expanded fetches statistics, and every
                     // re-expand fetches again; a null bean falls to the collapse branch.
                     if (scaleBean!=null&&scaleBean.isExpand == false){
@@ -63,7 +63,7 @@ class RecordListActivity: BaseKtMvpActivity<RecordListContract.View,RecordListPr
                 val item = HistoryScaleItem(this, view)
                 item.setHistoryScale(-1, scaleBean)
                 // Scale rows open the result screen by id instead of loading data in place.
-                item.setMOnExpandClickListener{
+                item.mOnExpandClickListener = {
                     RouterHelper.openEstimateResultActivity(this@RecordListActivity, scaleBean?.id)
                 }
                 findViewById<LinearLayout>(R.id.llRecordList)?.addView(view)

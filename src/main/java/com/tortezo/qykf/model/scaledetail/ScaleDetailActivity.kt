@@ -130,13 +130,13 @@ class ScaleDetailActivity : BaseKtMvpActivity<ScaleDetailContract.View, ScaleDet
         }
         // Toggle one matrix cell, then recompute the row flag: a row counts as selected while any
         // of its cells is.
-        controller?.setMOnClickListener { outterPosition, innerPostion ->
+        controller?.mOnClickListener = { outterPosition, innerPostion ->
             scaleAnswerBean?.item?.questions?.get(currentIndex ?: 0)?.answers?.get(outterPosition)?.childQuestions?.get(innerPostion)?.isSelect =
                     scaleAnswerBean?.item?.questions?.get(currentIndex ?: 0)?.answers?.get(outterPosition)?.childQuestions?.get(innerPostion)?.isSelect != true
             setAnswerSelect(outterPosition)
             controller?.requestModelBuild()
         }
-        controller?.setMOnClickListener1 {
+        controller?.mOnClickListener1 = {
             //选择时间
             val selectedDate = Calendar.getInstance()
             selectedDate.time = Date(System.currentTimeMillis())

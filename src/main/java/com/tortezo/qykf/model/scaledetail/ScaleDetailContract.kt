@@ -14,7 +14,7 @@ interface ScaleDetailContract {
 
         fun patientAddService(
                 sort: Int,
-                answerListBean: List<Answer>,
+                answerListBean: List<Answer?>?,
                 configId: String,
                 questionType: String,
                 questionId: String,///问题id

@@ -46,7 +46,7 @@ class ScaleDetailPresenter : BaseKtPresenter<ScaleDetailContract.View>(), ScaleD
                 ))
     }
 
-    override fun patientAddService(sort: Int, answers: MutableList<Answer?>?, configId: String, questionType: String, questionId: String, questionContent: String, isLast: Boolean) {
+    override fun patientAddService(sort: Int, answers: List<Answer?>?, configId: String, questionType: String, questionId: String, questionContent: String, isLast: Boolean) {
         val jsonArray = JSONArray()
         // A null answers list sends an empty "answers" array. With org.json, a null value removes
         // its key, so a null element adds an empty object.

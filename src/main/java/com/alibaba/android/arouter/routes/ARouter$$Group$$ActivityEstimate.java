@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.tortezo.qykf.model.activityestimate.ActivityEstimateActivity;
+
+import java.util.Map;
+
+public class ARouter$$Group$$ActivityEstimate implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    // "configId" is a String extra (type code 8).
+    atlas.put("/ActivityEstimate/ActivityEstimateActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityEstimateActivity.class, "/activityestimate/activityestimateactivity", "ActivityEstimate", new java.util.HashMap<String, Integer>(){{put("configId", 8); }}, -1, Integer.MIN_VALUE));
+  }
+}
