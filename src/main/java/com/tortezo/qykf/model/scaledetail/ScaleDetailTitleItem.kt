@@ -100,8 +100,8 @@ abstract class ScaleDetailTitleItem : EpoxyModelWithHolder<ScaleDetailTitleItem.
             llFillOneContent = itemView.findViewById(R.id.llFillOneContent)
             llScaleDetailVerify = itemView.findViewById(R.id.llScaleDetailVerify)
             tvScaleDetailAnswer = itemView.findViewById(R.id.tvScaleDetailAnswer)
-            // Only the date row takes clicks: they open the date picker.
-            bindClicks(llFillOneContent)
+            // llFillOneContent is passed to bindClicks together with the item view.
+            bindClicks(itemView, llFillOneContent)
         }
     }
 
