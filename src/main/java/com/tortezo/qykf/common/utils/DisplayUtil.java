@@ -8,6 +8,6 @@ public final class DisplayUtil {
     }
 
     public static int dip2px(Context context, float dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtils.dp2px(context, dip);
     }
 }
