@@ -133,6 +133,20 @@ public class BackendServer {
         route("/app/patient_cache_opinion_service", this::cacheOpinion);
         route("/app/patient_find_cache_opinion_service", this::findCacheOpinion);
         route("/app/patient_add_opinion_service", this::addOpinion);
+
+        // training (J5-J8)
+
+        // self-checks (J10-J11)
+
+        // scales and plan (J12-J14)
+
+        // profile and settings (J15-J19)
+
+        // chat and records (J21-J26)
+
+        // AI training (J9)
+
+        // the other version's API
     }
 
     // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
@@ -360,6 +374,20 @@ public class BackendServer {
         patient.addProperty("opinionDraft", "");
         return new JsonObject();
     }
+
+    // ---- training (J5-J8)
+
+    // ---- self-checks (J10-J11)
+
+    // ---- scales and plan (J12-J14)
+
+    // ---- profile and settings (J15-J19)
+
+    // ---- chat and records (J21-J26)
+
+    // ---- AI training (J9)
+
+    // ---- the other version's API
 
     // ---- plumbing
 
