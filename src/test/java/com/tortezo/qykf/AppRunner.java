@@ -185,4 +185,57 @@ public final class AppRunner {
             }
         }
     }
+
+    /**
+     * Taps the shown text view (of the activity or its dialogs) that reads exactly this text.
+     */
+    public static void click(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        collectViews(activity.getWindow().getDecorView(), views);
+        for (Dialog dialog : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == activity) {
+                collectViews(dialog.getWindow().getDecorView(), views);
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shown view reads " + text);
+    }
+
+    private static void collectViews(View view, List<View> views) {
+        if (view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collectViews(((ViewGroup) view).getChildAt(i), views);
+                }
+            }
+        }
+    }
+
+    /**
+     * From Home, with the plan unlocked (as only tests may), taps 康复训练: today's packages screen.
+     */
+    public static Activity openTraining(Activity main) {
+        BackendServer.get().patient().addProperty("isPaid", true);
+        main.findViewById(R.id.tvHomeRehabilitation).performClick();
+        waitUntil("the packages screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
+    }
+
+    /**
+     * Puts the backend's patient back to a day with no training done and the plan locked.
+     */
+    public static void newTrainingDay() {
+        com.google.gson.JsonObject patient = BackendServer.get().patient();
+        patient.addProperty("isPaid", false);
+        for (String key : new String[] {"clockIns", "finishedActions", "painAnswers"}) {
+            patient.add(key, new com.google.gson.JsonArray());
+        }
+    }
 }

@@ -330,8 +330,7 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
             RouterHelper.openActionCompleteActivity(this, actionPackageId)
             finish()
         } else {
-            // getNextFollowAction wraps to the first item after the last, so whenever the bean is
-            // loaded the rest page opens.
+            // After the last action there is no next one, and the completion page opens.
             val packageAction = rehabilitationBean?.let { getNextFollowAction(it) }
             if (packageAction != null) {
                 RouterHelper.openRestActivity(this, packageAction)
@@ -459,11 +458,11 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
      * follow action下一个动作
      */
     private fun getNextFollowAction(rehabilitationBean: RehabilitationBean?): PackageAction? {
-        // Past the last item this wraps to the first, e.g. 4 items at index 3 return item 0.
+        // Past the last item there is none, e.g. 4 items at index 3 return null.
         return if (((rehabilitationBean?.list?.size ?: 0) - 1) > (index?:0)) {
             rehabilitationBean?.list?.get(index?.plus(1) ?: 0) as PackageAction
         } else {
-            rehabilitationBean?.list?.get(0) as PackageAction
+            null
         }
     }
 

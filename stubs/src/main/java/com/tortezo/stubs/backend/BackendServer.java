@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tortezo.stubs.im.ImServer;
@@ -116,6 +117,8 @@ public class BackendServer {
             p.addProperty("opinionDraft", "");
             p.add("opinions", new JsonArray());
             p.add("finishedActions", new JsonArray());
+            p.add("clockIns", new JsonArray());
+            p.add("painAnswers", new JsonArray());
         }
 
         openRoute("/app/sms_send", this::smsSend);
@@ -135,6 +138,15 @@ public class BackendServer {
         route("/app/patient_add_opinion_service", this::addOpinion);
 
         // training (J5-J8)
+        route("/app/patient_reh_materials_find_details", this::materialsDetails);
+        route("/app/v4_patient_today_package_id_list_service", this::packageActions);
+        route("/app/patient_today_train_action_package_service", this::trainActions);
+        route("/app/v4_patient_train_mutual_service", this::trainMutual);
+        route("/app/action_clock_in_service", this::clockIn);
+        route("/app/v4_patient_today_package_finish_service", this::packageFinish);
+        route("/app/patient_action_train_details_service", this::actionDetails);
+        route("/app/patient_find_train_res_collection_service", this::painAreas);
+        route("/app/patient_train_res_collection_service", this::painAnswers);
 
         // self-checks (J10-J11)
 
@@ -376,6 +388,226 @@ public class BackendServer {
     }
 
     // ---- training (J5-J8)
+
+    /** MaterialsDetailBean: {item:{title, authorName, materialsType, rehMaterialsContentList}} in sort order. */
+    private JsonElement materialsDetails(JsonObject body, JsonObject patient) {
+        for (JsonElement e : seed.getAsJsonArray("materials")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "id").equals(str(body, "id"))) {
+                List<JsonElement> contents = new ArrayList<>();
+                m.getAsJsonArray("contents").forEach(c -> contents.add(c.deepCopy()));
+                contents.sort((a, b) -> a.getAsJsonObject().get("sort").getAsInt() - b.getAsJsonObject().get("sort").getAsInt());
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"title", "authorName", "materialsType"}) {
+                    item.addProperty(key, str(m, key));
+                }
+                item.add("rehMaterialsContentList", gson.toJsonTree(contents));
+                return wrap("item", item);
+            }
+        }
+        throw refuse("该宣教内容不存在");
+    }
+
+    /** RehabilitationBean.item: a package's actions (isFinish 2 once clocked in today, else 1), preparation, level. */
+    private JsonElement packageActions(JsonObject body, JsonObject patient) {
+        JsonObject pkg = todayPackage(num(body, "actionPackageId", 0));
+        JsonObject item = new JsonObject();
+        item.addProperty("packageId", pkg.get("actionPackageId").getAsInt());
+        item.addProperty("actionPackageDuration", str(pkg, "actionPackageDuration"));
+        item.addProperty("muscleLevel", str(pkg, "muscleLevel"));
+        item.add("readyArticles", pkg.get("readyArticles").deepCopy());
+        item.add("actions", actionRows(pkg, patient));
+        return wrap("item", item);
+    }
+
+    /** RehabilitationBean.list: the actions to follow; the basic package (1) serves its open sessions only, until all are done. */
+    private JsonElement trainActions(JsonObject body, JsonObject patient) {
+        JsonObject pkg = todayPackage(num(body, "actionPackageId", 0));
+        JsonArray rows = actionRows(pkg, patient);
+        JsonArray open = new JsonArray();
+        rows.forEach(r -> {
+            if (r.getAsJsonObject().get("isFinish").getAsInt() == 1) {
+                open.add(r);
+            }
+        });
+        return wrap("list", pkg.get("actionPackageId").getAsInt() == 1 && open.size() > 0 ? open : rows);
+    }
+
+    /** Rest advice before action id (rest left after a clock-in of one of its mutualActions today), and the next open package. */
+    private JsonElement trainMutual(JsonObject body, JsonObject patient) {
+        int rest = str(body, "id").isEmpty() ? 0 : restLeft(patient, packageAction(str(body, "id")));
+        int next = nextOpenPackage(patient, num(body, "packageId", 0));
+        JsonObject item = new JsonObject();
+        item.addProperty("isNeedRest", rest > 0);
+        item.addProperty("restTime", rest);
+        item.addProperty("nextPackageId", next);
+        int nextRest = 0;
+        for (JsonElement a : next == 0 ? new JsonArray() : todayPackage(next).getAsJsonArray("actions")) {
+            nextRest = Math.max(nextRest, restLeft(patient, a.getAsJsonObject()));
+        }
+        item.addProperty("nextPackageRestTime", nextRest);
+        return wrap("item", item);
+    }
+
+    /** Stores a clock-in of today's package action id (number times its allTime trained) and marks it finished. */
+    private JsonElement clockIn(JsonObject body, JsonObject patient) {
+        String id = str(body, "id");
+        JsonObject action = packageAction(id);
+        int number = num(body, "number", 1);
+        if (number < 1) {
+            throw refuse("参数错误：number");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", id);
+        record.addProperty("actionId", str(action, "actionId"));
+        record.addProperty("actionPackageId", action.get("actionPackageId").getAsInt());
+        record.addProperty("date", LocalDate.now().toString());
+        record.addProperty("allTime", number * action.get("allTime").getAsInt());
+        record.addProperty("clockedAt", System.currentTimeMillis());
+        patient.getAsJsonArray("clockIns").add(record);
+        if (!patient.getAsJsonArray("finishedActions").contains(new JsonPrimitive(id))) {
+            patient.getAsJsonArray("finishedActions").add(id);
+        }
+        return new JsonObject();
+    }
+
+    /** ActionCompleteList.item: the package's finished actions, their count, today's seconds, and the next open package ("0": none). */
+    private JsonElement packageFinish(JsonObject body, JsonObject patient) {
+        JsonObject pkg = todayPackage(num(body, "actionPackageId", 0));
+        int packageId = pkg.get("actionPackageId").getAsInt();
+        JsonArray done = new JsonArray();
+        for (JsonElement r : actionRows(pkg, patient)) {
+            if (r.getAsJsonObject().get("isFinish").getAsInt() == 2) {
+                done.add(r);
+            }
+        }
+        int seconds = 0;
+        for (JsonObject c : todaysClockIns(patient)) {
+            seconds += c.get("actionPackageId").getAsInt() == packageId ? c.get("allTime").getAsInt() : 0;
+        }
+        JsonObject item = new JsonObject();
+        item.add("actions", done);
+        item.addProperty("list", done.size());
+        item.addProperty("actionFinishTime", String.valueOf(seconds));
+        item.addProperty("description", str(pkg, "description"));
+        item.addProperty("nextPackageId", String.valueOf(nextOpenPackage(patient, packageId)));
+        return wrap("item", item);
+    }
+
+    /** ActionDetailBean.list: the key points of a package action, from actionNotes by its actionId. */
+    private JsonElement actionDetails(JsonObject body, JsonObject patient) {
+        JsonObject action = packageAction(str(body, "id"));
+        JsonElement notes = seed.getAsJsonObject("actionNotes").get(str(action, "actionId"));
+        if (notes == null) {
+            throw refuse("该动作暂无要点");
+        }
+        JsonObject list = notes.getAsJsonObject().deepCopy();
+        list.addProperty("id", str(action, "id"));
+        list.addProperty("name", str(action, "name"));
+        list.addProperty("videoUrl", str(action, "videoId"));
+        return wrap("list", list);
+    }
+
+    private JsonElement painAreas(JsonObject body, JsonObject patient) {
+        return wrap("list", seed.getAsJsonArray("painAreas").deepCopy());
+    }
+
+    /** Stores the pain answers as posted ({areaName, value, date}); each area asked needs one value, 0 (no pain) to 10. */
+    private JsonElement painAnswers(JsonObject body, JsonObject patient) {
+        JsonArray areas = seed.getAsJsonArray("painAreas");
+        Map<String, Integer> answers = new HashMap<>();
+        for (JsonElement e : body.has("collections") && body.get("collections").isJsonArray() ? body.getAsJsonArray("collections") : new JsonArray()) {
+            String area = str(e.getAsJsonObject(), "areaName");
+            int value = num(e.getAsJsonObject(), "value", -1);
+            if (areas.contains(new JsonPrimitive(area)) && value >= 0 && value <= 10) {
+                answers.put(area, value);
+            }
+        }
+        for (JsonElement area : areas) {
+            if (!answers.containsKey(area.getAsString())) {
+                throw refuse("请回答：" + area.getAsString());
+            }
+        }
+        for (JsonElement area : areas) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("areaName", area.getAsString());
+            answer.addProperty("value", answers.get(area.getAsString()));
+            answer.addProperty("date", LocalDate.now().toString());
+            patient.getAsJsonArray("painAnswers").add(answer);
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject todayPackage(int actionPackageId) {
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            if (e.getAsJsonObject().get("actionPackageId").getAsInt() == actionPackageId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw refuse("今日没有该训练课程");
+    }
+
+    /** Today's package action of this id, with its actionPackageId. */
+    private JsonObject packageAction(String id) {
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("actions")) {
+                if (str(a.getAsJsonObject(), "id").equals(id)) {
+                    JsonObject action = a.getAsJsonObject().deepCopy();
+                    action.add("actionPackageId", e.getAsJsonObject().get("actionPackageId"));
+                    return action;
+                }
+            }
+        }
+        throw refuse("今日训练中没有该动作");
+    }
+
+    private JsonArray actionRows(JsonObject pkg, JsonObject patient) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : pkg.getAsJsonArray("actions")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.add("actionPackageId", pkg.get("actionPackageId"));
+            row.addProperty("isFinish", patient.getAsJsonArray("finishedActions").contains(row.get("id")) ? 2 : 1);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private List<JsonObject> todaysClockIns(JsonObject patient) {
+        List<JsonObject> today = new ArrayList<>();
+        for (JsonElement e : patient.getAsJsonArray("clockIns")) {
+            if (str(e.getAsJsonObject(), "date").equals(LocalDate.now().toString())) {
+                today.add(e.getAsJsonObject());
+            }
+        }
+        return today;
+    }
+
+    /** Seconds of rest still advised before this action: each mutual action's restTime since its last clock-in today. */
+    private int restLeft(JsonObject patient, JsonObject action) {
+        long left = 0;
+        for (JsonElement m : action.has("mutualActions") ? action.getAsJsonArray("mutualActions") : new JsonArray()) {
+            for (JsonObject c : todaysClockIns(patient)) {
+                if (str(c, "actionId").equals(str(m.getAsJsonObject(), "mutualActionId"))) {
+                    long passed = (System.currentTimeMillis() - c.get("clockedAt").getAsLong()) / 1000;
+                    left = Math.max(left, m.getAsJsonObject().get("restTime").getAsLong() - passed);
+                }
+            }
+        }
+        return (int) left;
+    }
+
+    /** The first package after this one with an action not clocked in today, or 0. */
+    private int nextOpenPackage(JsonObject patient, int after) {
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            int id = e.getAsJsonObject().get("actionPackageId").getAsInt();
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("actions")) {
+                if (id > after && !patient.getAsJsonArray("finishedActions").contains(a.getAsJsonObject().get("id"))) {
+                    return id;
+                }
+            }
+        }
+        return 0;
+    }
 
     // ---- self-checks (J10-J11)
 
