@@ -190,6 +190,14 @@ public final class AppRunner {
      * Taps the shown text view (of the activity or its dialogs) that reads exactly this text.
      */
     public static void click(Activity activity, String text) {
+        shownText(activity, text).performClick();
+        idle();
+    }
+
+    /**
+     * The shown text view (of the activity or its dialogs) that reads exactly this text.
+     */
+    public static View shownText(Activity activity, String text) {
         List<View> views = new ArrayList<>();
         collectViews(activity.getWindow().getDecorView(), views);
         for (Dialog dialog : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
@@ -199,9 +207,7 @@ public final class AppRunner {
         }
         for (View view : views) {
             if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-                idle();
-                return;
+                return view;
             }
         }
         throw new AssertionError("no shown view reads " + text);
@@ -222,10 +228,13 @@ public final class AppRunner {
      * From Home, with the plan unlocked (as only tests may), taps 康复训练: today's packages screen.
      */
     public static Activity openTraining(Activity main) {
+        waitUntil("today's packages", () -> ((ViewGroup) main.findViewById(R.id.llHomeProgress)).getChildCount() == 4);
         BackendServer.get().patient().addProperty("isPaid", true);
         main.findViewById(R.id.tvHomeRehabilitation).performClick();
         waitUntil("the packages screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next();
+        Activity packages = next();
+        waitUntil("the package tabs", () -> ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildCount() == 4);
+        return packages;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tortezo.qykf.AppRunner;
 import com.tortezo.qykf.R;
@@ -40,12 +41,10 @@ public class FollowTrainingTest {
     @Test
     public void eachFinishedVideoIsClockedInThenRestThenTheNextUntilThePackageIsComplete() {
         Activity main = AppRunner.loggedInStart();
-        AppRunner.waitUntil("the packages", () -> ((ViewGroup) main.findViewById(R.id.llHomeProgress)).getChildCount() == 4);
         Activity packages = AppRunner.openTraining(main);
-        AppRunner.waitUntil("the tabs", () -> ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildCount() == 4);
         ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         AppRunner.waitUntil("the range-of-motion package", () -> AppRunner.visibleTexts(packages).contains("开始活动度训练课程"));
-        AppRunner.idle(Duration.ofSeconds(1));
+        AppRunner.waitUntil("the rest advice", () -> !AppRunner.visibleTexts(packages).contains("加载中"));
         AppRunner.click(packages, "开始活动度训练课程");
 
         Activity first = AppRunner.next();
@@ -65,7 +64,7 @@ public class FollowTrainingTest {
         Activity complete = AppRunner.next();
         assertTrue(complete instanceof ActionCompleteActivity);
         AppRunner.waitUntil("the totals", () -> AppRunner.visibleTexts(complete).contains("下一课：肌力训练"));
-        assertEquals("2", ((android.widget.TextView) complete.findViewById(R.id.tvRehabilitationMuscle)).getText().toString());
-        assertEquals("3", ((android.widget.TextView) complete.findViewById(R.id.tvRehabilitationDuration)).getText().toString());
+        assertEquals("2", ((TextView) complete.findViewById(R.id.tvRehabilitationMuscle)).getText().toString());
+        assertEquals("3", ((TextView) complete.findViewById(R.id.tvRehabilitationDuration)).getText().toString());
     }
 }

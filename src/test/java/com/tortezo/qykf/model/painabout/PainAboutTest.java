@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -39,12 +38,10 @@ public class PainAboutTest {
     @Test
     public void theAnswersGivenAfterTheLastPackageAreStoredAndAnUnansweredAreaIsRefused() {
         Activity main = AppRunner.loggedInStart();
-        AppRunner.waitUntil("the packages", () -> ((ViewGroup) main.findViewById(R.id.llHomeProgress)).getChildCount() == 4);
         Activity packages = AppRunner.openTraining(main);
-        AppRunner.waitUntil("the tabs", () -> ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildCount() == 4);
         ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildAt(3).performClick();
         AppRunner.waitUntil("the comprehensive package", () -> AppRunner.visibleTexts(packages).contains("开始综合训练课程"));
-        AppRunner.idle(Duration.ofSeconds(1));
+        AppRunner.waitUntil("the rest advice", () -> !AppRunner.visibleTexts(packages).contains("加载中"));
         AppRunner.click(packages, "开始综合训练课程");
         Activity training = AppRunner.next();
         AppRunner.waitUntil("the video", () -> AppRunner.visibleTexts(training).contains("坐站转移"));

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.tortezo.qykf.AppRunner;
@@ -32,14 +35,13 @@ public class RehabilitationTest {
     }
 
     @After
-    public void unpaidAgain() {
+    public void newDay() {
         AppRunner.newTrainingDay();
     }
 
     @Test
     public void todaysPackagesListTheirActionsAndATickedOneIsClockedIn() {
         ViewGroup progress = main.findViewById(R.id.llHomeProgress);
-        AppRunner.waitUntil("the packages", () -> progress.getChildCount() == 4);
         Activity packages = AppRunner.openTraining(main);
 
         AppRunner.waitUntil("the basic sessions", () -> AppRunner.visibleTexts(packages).contains("第2次"));
@@ -55,8 +57,27 @@ public class RehabilitationTest {
         JsonObject patient = BackendServer.get().patient();
         AppRunner.waitUntil("the clock-in", () -> patient.getAsJsonArray("clockIns").size() == 1);
         assertEquals("pa-1011", patient.getAsJsonArray("clockIns").get(0).getAsJsonObject().get("id").getAsString());
-        TextView basic = progress.getChildAt(0).findViewById(R.id.tvHomeProgressProgress);
-        AppRunner.waitUntil("home's progress", () -> basic.getText().toString().equals("50%"));
+        AppRunner.waitUntil("home's progress", () -> "50%".equals(((TextView) progress.getChildAt(0).findViewById(R.id.tvHomeProgressProgress)).getText().toString()));
         assertTrue(patient.getAsJsonArray("finishedActions").toString().contains("pa-1011"));
+    }
+
+    @Test
+    public void anActionSoonAfterItsMutualOneAdvisesARestAndTheNextPackageMayGoFirst() {
+        Activity packages = AppRunner.openTraining(main);
+        ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildAt(2).performClick();
+        AppRunner.waitUntil("the strength actions", () -> AppRunner.visibleTexts(packages).contains("直腿抬高"));
+        View row = AppRunner.shownText(packages, "直腿抬高");
+        while (row.findViewById(R.id.ivRehabilitationActionStatus) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ivRehabilitationActionStatus).performClick();
+        AppRunner.click(packages, "我完成了");
+        AppRunner.waitUntil("the advice", () -> AppRunner.visibleTexts(packages).contains("建议5分钟后开始"));
+
+        AppRunner.click(packages, "开始肌肉训练课程");
+        AppRunner.waitUntil("the rest dialog", () -> AppRunner.visibleTexts(packages).contains("为保证康复效果，建议5分钟后开始此训练"));
+        AppRunner.click(packages, "先练下一课");
+        ViewPager pager = packages.findViewById(R.id.vpRehabilitation);
+        AppRunner.waitUntil("the comprehensive package", () -> pager.getCurrentItem() == 3);
     }
 }
