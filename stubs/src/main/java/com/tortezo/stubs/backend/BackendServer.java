@@ -141,6 +141,9 @@ public class BackendServer {
         // scales and plan (J12-J14)
 
         // profile and settings (J15-J19)
+        route("/app/patient_cases_find_list", this::casesList);
+        route("/app/findlist_sys_config", this::sysConfigList);
+        route("/app/patient_logout_service", this::deleteAccount);
 
         // chat and records (J21-J26)
 
@@ -382,6 +385,52 @@ public class BackendServer {
     // ---- scales and plan (J12-J14)
 
     // ---- profile and settings (J15-J19)
+
+    /** The patient's cases; operationTime is the date operationDaysAgo before today. */
+    private JsonElement casesList(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : patient.getAsJsonArray("cases")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("operationTime", LocalDate.now().minusDays(row.remove("operationDaysAgo").getAsLong()).toString());
+            row.addProperty("patientName", str(patient, "name"));
+            row.addProperty("hospitalName", str(seed.getAsJsonObject("hospital"), "name"));
+            row.add("infos", new JsonArray());
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    /** The configs of the type posted (LOG_OUT_REASON, REPORT_REASON), by sort. */
+    private JsonElement sysConfigList(JsonObject body, JsonObject patient) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("sysConfig")) {
+            if (str(e.getAsJsonObject(), "type").equals(str(body, "type"))) {
+                rows.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        rows.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        return wrap("sysConfigList", list);
+    }
+
+    /** Deletes the account: the patient's own phone and the code sent for "logout"; ends its sessions. */
+    private JsonElement deleteAccount(JsonObject body, JsonObject patient) {
+        String phone = str(body, "mobile");
+        if (!phone.equals(str(patient, "phone"))) {
+            throw refuse("请输入当前账号的手机号");
+        }
+        if (str(body, "reason").isEmpty()) {
+            throw refuse("请选择注销账号原因");
+        }
+        if (str(body, "code").isEmpty() || !str(body, "code").equals(codes.get("logout:" + phone))) {
+            throw refuse("验证码错误");
+        }
+        codes.remove("logout:" + phone);
+        seed.getAsJsonArray("patients").remove(patient);
+        sessions.values().removeIf(p -> p == patient);
+        return new JsonObject();
+    }
 
     // ---- chat and records (J21-J26)
 
