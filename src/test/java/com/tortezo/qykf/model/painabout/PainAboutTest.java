@@ -50,6 +50,8 @@ public class PainAboutTest {
         Activity complete = AppRunner.next();
         AppRunner.waitUntil("the day's end", () -> AppRunner.visibleTexts(complete).contains("结束今日课程"));
 
+        // The backend answers one call at a time: while the test holds it, 完成 is tapped before
+        // the areas have arrived, so none of them is answered.
         Activity pain;
         synchronized (BackendServer.get()) {
             AppRunner.click(complete, "结束今日课程");
