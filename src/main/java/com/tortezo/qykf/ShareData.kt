@@ -3,9 +3,9 @@ package com.tortezo.qykf
 class ShareData {
 
     var isEnterAiTraining = false
-    var isFromAiTraining = false
+    var fromAiTraining = false
 
-    var isAiTrainCompleted = false
+    var aiTrainCompleted = false
 
     companion object {
 

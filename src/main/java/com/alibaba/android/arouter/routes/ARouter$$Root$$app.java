@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     // "web" do. Keys are case-sensitive, and a repeated key would replace the earlier class.
     routes.put("ActionComplete", ARouter$$Group$$ActionComplete.class);
     routes.put("ActivityEstimate", ARouter$$Group$$ActivityEstimate.class);
+    routes.put("aitrain", ARouter$$Group$$aitrain.class);
     routes.put("accountcancellation", ARouter$$Group$$accountcancellation.class);
     routes.put("clockShare", ARouter$$Group$$clockShare.class);
     routes.put("crop", ARouter$$Group$$crop.class);

@@ -28,6 +28,7 @@ data class PackageAction(
     var hasNotice: Boolean? = false,
     var hasAssess: Boolean? = false,
     var list: Int? = 0,
+    val several: Int? = 0,
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null)
     constructor(parcel: Parcel) : this(
@@ -55,7 +56,8 @@ data class PackageAction(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
         parcel.readInt().let {
             if (it == 0) null else parcel.readInt()
-        }
+        },
+        parcel.readInt().let { if (it == 0) null else parcel.readInt() }
     )
 
     /**
@@ -114,12 +116,14 @@ data class PackageAction(
         if (hasNotice != null) parcel.writeInt(if (hasNotice as Boolean) 1 else 0)
         parcel.writeInt(hasAssess.let { if (it == null) 0 else 1 })
         if (hasAssess != null) parcel.writeInt(if (hasAssess as Boolean) 1 else 0)
-        // This must stay the last write, matching the constructor's final read. For example, list
-        // = 5 writes 1 then 5.
+        // list and several must stay the last writes, matching the constructor's final reads. For
+        // example, list = 5 writes 1 then 5.
         parcel.writeInt(list.let {
             if (it == null) 0 else 1
         })
         if (list != null) parcel.writeInt(list as Int)
+        parcel.writeInt(if (several == null) 0 else 1)
+        if (several != null) parcel.writeInt(several)
     }
 
     /**

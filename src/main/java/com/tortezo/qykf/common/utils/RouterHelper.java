@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tortezo.aitrain.ai.bean.ActionQuota;
+import com.tortezo.aitrain.ai.bean.ActionTemplateConfig;
 import com.tortezo.qykf.common.response.ExaminationDetailBean;
 import com.tortezo.qykf.common.response.ExaminationListBean;
 import com.tortezo.qykf.common.response.PackageAction;
@@ -212,6 +214,19 @@ public class RouterHelper {
     public static void openRestActivity(Context context, PackageAction packageAction) {
         ARouter.getInstance().build("/rest/RestActivity")
                 .withParcelable("bean", packageAction)
+                .navigation(context);
+    }
+
+    /**
+     * AI训练页面: portrait or landscape as the action's template supports (portrait when it supports
+     * both)
+     */
+    public static void openAiTrainingActivity(Context context, String fileLocalPath, ActionTemplateConfig config, PackageAction packageAction) {
+        boolean vertical = config.getActionQuota().getSupportDeviceOrientation().contains(ActionQuota.DEVICE_VERTICAL);
+        ARouter.getInstance().build(vertical ? "/aitrain/AITrainingVerticalActivity" : "/aitrain/AITrainingHorizontalActivity")
+                .withParcelable("packageAction", packageAction)
+                .withString("fileLocalPath", fileLocalPath)
+                .withSerializable("actionTemplateConfig", config)
                 .navigation(context);
     }
 

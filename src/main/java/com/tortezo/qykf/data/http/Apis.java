@@ -80,6 +80,9 @@ public interface Apis {
     @POST("/app/patient_add_qa_service")
     Observable<BaseResponse<Object>> patientAddService(@Body RequestBody requestBody);
 
+    @POST("/app/patient_reh_action_add_progress_for_ai_service")
+    Observable<BaseResponse<Object>> patientAddAiTrainingProgress(@Body RequestBody requestBody);
+
     @POST("/app/patient_add_opinion_service")
     Observable<BaseResponse<Object>> patientOpinionService(@Body RequestBody requestBody);
 

@@ -50,15 +50,15 @@ class AITrainingHorizontalActivity :
     }
 
     // 动作相关信息，由ARouter注入
-    @Autowired("fileLocalPath")
+    @Autowired(name = "fileLocalPath")
     @JvmField
     var fileLocalPath: String? = null
 
-    @Autowired("packageAction")
+    @Autowired(name = "packageAction")
     @JvmField
     var actionDetail: PackageAction? = null
 
-    @Autowired("actionTemplateConfig")
+    @Autowired(name = "actionTemplateConfig")
     @JvmField
     var actionTemplateConfig: ActionTemplateConfig? = null
 
@@ -158,7 +158,7 @@ class AITrainingHorizontalActivity :
 
     }
 
-    override fun updateAiTrainingPrompt(prompt: String?) {
+    override fun updateAiTrainingPrompt(prompt: String) {
         // Posted to the UI thread so this can be called from any thread.
         runOnUiThread {
             findViewById<TextView>(R.id.trainingGuidePromptView).text = prompt

@@ -17,7 +17,7 @@ class AITrainingPreloadContract {
 
         fun showActionPrepareResourceSuccess(path: String)
 
-        fun loadAiConfigComplete(actionTemplateConfig: ActionTemplateConfig)
+        fun loadAiConfigComplete(actionTemplateConfig: ActionTemplateConfig?)
     }
 
     interface Presenter : IPresenter {

@@ -25,7 +25,7 @@ import com.tortezo.qykf.data.reponse.BaseResponse
 
 class AITrainingPresenter : BaseKtPresenter<AITrainingContract.View>(),
     AITrainingContract.Presenter, QYPoseProcessorListener {
-    private val context: App by lazy { App.getApp() }
+    private val context: App by lazy { App.getApp()!! }
     private val apis: Apis by lazy { ApiHelper.getApis() }
 
     /**

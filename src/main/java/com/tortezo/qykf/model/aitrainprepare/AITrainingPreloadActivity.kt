@@ -171,7 +171,7 @@ class AITrainingPreloadActivity :
         }
     }
 
-    override fun showActionPrepareResourceErr(errMsg: String) {
+    override fun showActionPrepareResourceErr(errMsg: String?) {
         runOnUiThread {
             findViewById<TextView>(R.id.actionResourceLoadTv).text = errMsg
         }

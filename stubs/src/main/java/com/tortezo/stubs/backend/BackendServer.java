@@ -145,6 +145,7 @@ public class BackendServer {
         // chat and records (J21-J26)
 
         // AI training (J9)
+        route("/app/patient_reh_action_add_progress_for_ai_service", this::addAiTrainingProgress);
 
         // the other version's API
     }
@@ -387,6 +388,57 @@ public class BackendServer {
 
     // ---- AI training (J9)
 
+    /** Stores the result of an AI-guided training of one of today's actions. */
+    private JsonElement addAiTrainingProgress(JsonObject body, JsonObject patient) {
+        String id = str(body, "id");
+        boolean known = false;
+        for (JsonElement p : seed.getAsJsonArray("todayPackages")) {
+            for (JsonElement a : p.getAsJsonObject().getAsJsonArray("actions")) {
+                known |= id.equals(str(a.getAsJsonObject(), "id"));
+            }
+        }
+        if (!known) {
+            throw refuse("动作不存在");
+        }
+        if (num(body, "trainingTime", -1) < 0 || num(body, "actualSeveral", -1) < 0) {
+            throw refuse("参数错误");
+        }
+        if (!patient.has("aiTrainingProgress")) {
+            patient.add("aiTrainingProgress", new JsonArray());
+        }
+        patient.getAsJsonArray("aiTrainingProgress").add(body);
+        return new JsonObject();
+    }
+
+    /**
+     * The files of the seed (stubs resources under files/), answered to GET /files/NAME: the AI
+     * action templates and the action videos. Seed values "files/NAME" become this server's URL.
+     */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(exchange.getRequestURI().getPath())) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void resolveFileUrls(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(this::resolveFileUrls);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                JsonElement v = entry.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().startsWith("files/")) {
+                    entry.setValue(new com.google.gson.JsonPrimitive(baseUrl + v.getAsString()));
+                } else {
+                    resolveFileUrls(v);
+                }
+            }
+        }
+    }
+
     // ---- the other version's API
 
     // ---- plumbing
@@ -433,6 +485,7 @@ public class BackendServer {
             throw new UncheckedIOException(e);
         }
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::serveFile);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -449,6 +502,7 @@ public class BackendServer {
             Thread.currentThread().interrupt();
         }
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        resolveFileUrls(seed);
     }
 
     private void registerImAccounts() {
