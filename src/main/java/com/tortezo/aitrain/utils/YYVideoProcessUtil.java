@@ -217,11 +217,11 @@ public class YYVideoProcessUtil {
                 }
 
                 isEncodeVideo = true;
-                ffmpegHandler.executeFFmpegCmd(cmd);
-
                 EncodeVideoInfo encodeVideoInfo = new EncodeVideoInfo(identify, videoFilePath, encodeOutFilePath, encodeOutTempFilePath);
-                // Posted after the command starts; the handler applies it on the main thread.
+                // Posted before the command starts, so the handler knows the request before its
+                // first progress message; it applies it on the main thread.
                 mHandler.obtainMessage(MSG_IDENTIFY, encodeVideoInfo).sendToTarget();
+                ffmpegHandler.executeFFmpegCmd(cmd);
             }
             else {
                 // With no command, the original file is returned unencoded.

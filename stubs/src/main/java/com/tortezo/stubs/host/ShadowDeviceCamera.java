@@ -3,7 +3,8 @@
  * in src/test/resources/robolectric.properties). Robolectric's camera keeps its settings but has no
  * lens and delivers no frames; this phone has a back camera (sensor turned 90 degrees) and a front
  * one (270), and while a camera previews it delivers a frame of its preview size (a blank NV21
- * image: the picture comes from nowhere) to its preview callback on the main thread, 15 a second.
+ * image: the picture comes from nowhere) to its preview callback on the main thread, at its preview
+ * frame rate.
  */
 package com.tortezo.stubs.host;
 
@@ -49,7 +50,7 @@ public class ShadowDeviceCamera extends ShadowCamera {
                     }
                 });
                 try {
-                    Thread.sleep(66);
+                    Thread.sleep(1000 / Math.max(1, getParameters().getPreviewFrameRate()));
                 } catch (InterruptedException e) {
                     return;
                 }
