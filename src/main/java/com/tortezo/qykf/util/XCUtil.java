@@ -17,8 +17,8 @@ public class XCUtil {
         saveHospitalInfo("");
         setPrivacyInfo(false);
     }
-    private static final String KEY_SESSION_ID = "key_session_id";
-    private static final String KEY_PHONE_MOBILE = "key_phone_mobile";
+    private static final String KEY_SESSION_ID = "sessionId";
+    private static final String KEY_PHONE_MOBILE = "phone";
     private static final String KEY_HOSPITAL_INFO = "key_hospital_info";
     private static final String KEY_PRIVACY_INFO = "key_privacy_info";
     private static final String KEY_AGREE_PRIVACY = "key_agree_privacy";

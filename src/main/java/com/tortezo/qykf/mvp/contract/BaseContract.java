@@ -23,10 +23,10 @@ import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;
 import com.tortezo.qykf.model.net.bean.TrainingProgramListBean;
 import com.tortezo.qykf.model.net.bean.TrainingRecordStatisticalChartBean;
 import com.tortezo.qykf.model.net.bean.UpdateActionPrecessBean;
-import com.tortezo.qykf.model.net.bean.UserInfoBean;
+import com.tortezo.qykf.common.response.UserInfoBean;
 import com.tortezo.qykf.mvp.BasePresenter;
 import com.tortezo.qykf.mvp.BaseView;
-import com.tortezo.qykf.pose.model.ActionTemplateConfig;
+import com.tortezo.aitrain.ai.bean.ActionTemplateConfig;
 
 /**
  * Groups each screen's view and presenter pair. A view's type argument names its presenter and the

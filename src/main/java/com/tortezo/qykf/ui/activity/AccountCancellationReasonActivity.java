@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tortezo.qykf.R;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.manager.AppARouterManager;
 import com.tortezo.qykf.model.net.bean.AccountCancellationCauseBean;
 import com.tortezo.qykf.model.net.bean.AgreementBean;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.tortezo.qykf.R;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.model.net.bean.FeedbackBean;
 import com.tortezo.qykf.model.net.body.FeedbackBody;
 import com.tortezo.qykf.mvp.contract.BaseContract;

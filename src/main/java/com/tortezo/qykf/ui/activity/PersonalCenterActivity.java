@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.tortezo.qykf.R;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.manager.AppARouterManager;
 import com.tortezo.qykf.model.net.bean.CurrentBearBraceBean;
 import com.tortezo.qykf.model.net.bean.CurrentCarryHeavyProportionBean;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.tortezo.qykf.R;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.model.net.bean.TrainCalendarBean;
 import com.tortezo.qykf.model.net.bean.TrainRecordBean;
 import com.tortezo.qykf.model.net.body.CommonBody;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.tortezo.qykf.R;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.manager.AppARouterManager;
 import com.tortezo.qykf.model.net.bean.HospitalInfoBean;
 import com.tortezo.qykf.mvp.contract.BaseContract;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.BarUtils;
 import com.tortezo.qykf.R;
 import com.tortezo.qykf.callback.BaseInterface;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.util.LogUtil;
 import com.tortezo.qykf.widget.LoadingDialog;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;

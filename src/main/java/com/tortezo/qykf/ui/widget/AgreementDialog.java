@@ -155,7 +155,7 @@ public class AgreementDialog extends BaseDialog<AgreementDialog> {
     public View onCreateView() {
         // 全屏
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        View inflate = View.inflate(getContext(), R.layout.dialog_agreement, null);
+        View inflate = View.inflate(getContext(), R.layout.dialog_clause, null);
         mBtnBack = inflate.findViewById(R.id.btn_back);
         mCancelBtnBack = inflate.findViewById(R.id.dialog_cancel_button);
         mConfirmBtnBack = inflate.findViewById(R.id.dialog_confirm_button);

@@ -512,6 +512,8 @@ public class BackendServer {
         answer.addProperty("code", code);
         answer.addProperty("resultDesc", resultDesc);
         answer.addProperty("sucess", code == OK);
+        // the other version's envelope reads the outcome as result, 1 for success
+        answer.addProperty("result", code == OK ? 1 : code);
         if (paramBody != null) {
             answer.add("paramBody", paramBody);
         }

@@ -1,6 +1,7 @@
 package com.tortezo.qykf.net.request.retrofit;
 
-import com.tortezo.qykf.base.BaseApp;
+import com.tortezo.qykf.App;
+import com.tortezo.qykf.env.PaiEnvConfig;
 import com.tortezo.qykf.net.request.okhttp.OkHttp;
 
 import retrofit2.Retrofit;
@@ -33,10 +34,10 @@ public class RetrofitManager {
     private RetrofitManager(){
         // Retrofit requires a base URL ending in "/". Relative endpoint paths resolve under
         // "app/".
-        mRetrofit = new Retrofit.Builder().baseUrl("https://app-server.example/app/")
+        mRetrofit = new Retrofit.Builder().baseUrl(PaiEnvConfig.BASE_API + "app/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(OkHttp.getDefaultOkHttpClient(BaseApp.app)).build();
+                .client(OkHttp.getDefaultOkHttpClient(App.app)).build();
         // This client uses its own converter and OkHttp client, so config responses go through
         // AiConfigFileConverterFactory instead of Gson.
         mAiConfigRetrofit = new Retrofit.Builder().baseUrl(ActionConfigFileBaseURL)
