@@ -13,12 +13,19 @@ import android.hardware.Camera.CameraInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowCamera;
 
 @Implements(Camera.class)
 public class ShadowDeviceCamera extends ShadowCamera {
+
+    /** The preview threads of all cameras, stopped when Robolectric resets the device. */
+    private static final Set<Thread> previews = new HashSet<>();
 
     private Thread frames;
 
@@ -58,6 +65,17 @@ public class ShadowDeviceCamera extends ShadowCamera {
             frames = null;
         }, "camera-preview");
         frames.setDaemon(true);
+        synchronized (previews) {
+            previews.add(frames);
+        }
         frames.start();
+    }
+
+    @Resetter
+    public static void reset() {
+        synchronized (previews) {
+            previews.forEach(Thread::interrupt);
+            previews.clear();
+        }
     }
 }
