@@ -671,16 +671,7 @@ public class BackendServer {
 
     /** Stores the result of an AI-guided training of one of today's actions. */
     private JsonElement addAiTrainingProgress(JsonObject body, JsonObject patient) {
-        String id = str(body, "id");
-        boolean known = false;
-        for (JsonElement p : seed.getAsJsonArray("todayPackages")) {
-            for (JsonElement a : p.getAsJsonObject().getAsJsonArray("actions")) {
-                known |= id.equals(str(a.getAsJsonObject(), "id"));
-            }
-        }
-        if (!known) {
-            throw refuse("动作不存在");
-        }
+        packageAction(str(body, "id"));
         if (num(body, "trainingTime", -1) < 0 || num(body, "actualSeveral", -1) < 0) {
             throw refuse("参数错误");
         }
