@@ -75,6 +75,19 @@ public class PreferenceUtils {
                 String.valueOf(defaultMode)));
   }
 
+  // the other version's training screens read these drawing switches
+  public static boolean shouldShowPoseDetectionInFrameLikelihoodLivePreview(Context context) {
+    return getBoolean(context, "pose_show_in_frame_likelihood", true);
+  }
+
+  public static boolean shouldPoseDetectionVisualizeZ(Context context) {
+    return getBoolean(context, "pose_visualize_z", true);
+  }
+
+  public static boolean shouldPoseDetectionRescaleZForVisualization(Context context) {
+    return getBoolean(context, "pose_rescale_z", true);
+  }
+
   /**
    * Static helpers only; instances cannot be created.
    */

@@ -3,6 +3,7 @@ package com.tortezo.qykf.pose;
 import android.util.Log;
 
 import com.tortezo.qykf.pose.processor.VisionImageProcessor;
+import com.tortezo.aitrain.ai.mlkit.GraphicOverlay;
 
 import java.nio.ByteBuffer;
 

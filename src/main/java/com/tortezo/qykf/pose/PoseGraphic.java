@@ -8,6 +8,7 @@ import com.google.common.primitives.Ints;
 import com.google.mlkit.vision.common.PointF3D;
 import com.google.mlkit.vision.pose.Pose;
 import com.google.mlkit.vision.pose.PoseLandmark;
+import com.tortezo.aitrain.ai.mlkit.GraphicOverlay;
 import com.tortezo.qykf.util.Utils;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.tortezo.qykf.R;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
-import com.tortezo.qykf.pose.model.YY3DPoint;
-import com.tortezo.qykf.pose.utils.AngleUtil;
+import com.tortezo.aitrain.ai.pose.YYPoint;
+import com.tortezo.aitrain.utils.AngleUtil;
 import com.tortezo.qykf.util.Utils;
 
 /**
@@ -797,13 +797,13 @@ public class QYTrainingArrowView extends View {
         float b = y0 - k2 * px;
         // (x, y) = (x0, k2x0 + b)
 
-        YY3DPoint po1 = new YY3DPoint(x0, y0, 0);
-        YY3DPoint po2 = new YY3DPoint(p.x, p.y, 0);
+        YYPoint po1 = new YYPoint(x0, y0, 0);
+        YYPoint po2 = new YYPoint(p.x, p.y, 0);
         // Example: origin (0, 0) and p (10, 10) give k1 = 1, k2 = -1, b = 20 and this point at
         // (110, -90).
-        YY3DPoint po3 = new YY3DPoint(x0, k2 * x0 + b, 0);
+        YYPoint po3 = new YYPoint(x0, k2 * x0 + b, 0);
 
-        int angle = AngleUtil.calculationAngle(po1, po2, po3, false);
+        int angle = (int) AngleUtil.calculationAngle(po1, po2, po3, false);
         return angle;
     }
 

@@ -34,6 +34,11 @@ public class GraphicOverlay extends View {
 
         public abstract void draw(Canvas canvas);
 
+        /** A length in image pixels as it shows on the overlay. */
+        public float scale(float imagePixel) {
+            return imagePixel * overlay.scaleFactor;
+        }
+
         public float translateX(float x) {
             float scaled = x * overlay.scaleFactor - overlay.offsetX;
             return overlay.isImageFlipped ? overlay.getWidth() - scaled : scaled;

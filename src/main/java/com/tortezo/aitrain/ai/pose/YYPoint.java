@@ -29,6 +29,18 @@ public class YYPoint implements Serializable {
         return z;
     }
 
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void setZ(float z) {
+        this.z = z;
+    }
+
     public YYPoint copy() {
         return new YYPoint(x, y, z);
     }

@@ -14,6 +14,11 @@ public class YYPoseLandmark implements Serializable {
         this.score = score;
     }
 
+    /** The other version's engine names each landmark as it makes it; the name is not kept. */
+    public YYPoseLandmark(YYPoint position, float score, String name) {
+        this(position, score);
+    }
+
     public YYPoint getPosition() {
         return position;
     }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.media.SoundPool;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortezo.qykf.pose.utils.AngleUtil;
+import com.tortezo.aitrain.utils.AngleUtil;
+import com.tortezo.aitrain.ai.pose.YYPoint;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -669,18 +670,18 @@ public class CurrencyConfigClass {
                 return false;
             } else {
 
-                YY3DPoint yy3DPoint1 = pose.get(points.get(0).position).getPosition().copy();
-                YY3DPoint yy3DPoint2 = pose.get(points.get(1).position).getPosition().copy();
+                YYPoint yy3DPoint1 = pose.get(points.get(0).position).getPosition().copy();
+                YYPoint yy3DPoint2 = pose.get(points.get(1).position).getPosition().copy();
 
                 int tempValue = 0;
 
                 if (DETECTION_ANGLE.equals(type)) {
 
-                    YY3DPoint yy3DPointCenter = pose.get(points.get(2).position).getPosition().copy();
+                    YYPoint yy3DPointCenter = pose.get(points.get(2).position).getPosition().copy();
                     float x = 0.0f, y = 0.0f, z = 0.0f;
                     BonesPoint bonesPoint = null;
                     //被替换为参照轴上点的那个点
-                    YY3DPoint axisPoint = null;
+                    YYPoint axisPoint = null;
                     // When the first point is a reference (AXIS), it is replaced by point 2 moved
                     // along one axis by the gap the first point had from point 2. Example: p1 (5,
                     // 8, 0), p2 (2, 3, 0) and axis "y" give p1 (2, 8, 0), so the angle is taken
@@ -716,14 +717,14 @@ public class CurrencyConfigClass {
                         }
                     }
 
-                    tempValue = AngleUtil.calculationAngle(yy3DPoint1, yy3DPoint2, yy3DPointCenter, false);
+                    tempValue = (int) AngleUtil.calculationAngle(yy3DPoint1, yy3DPoint2, yy3DPointCenter, false);
                     if (isComplementaryAngle) {
                         // Example: a computed 30 becomes 150.
                         tempValue = 180 - tempValue;
                     }
 
                 } else if (DETECTION_DISTANCE.equals(type)) {
-                    tempValue = AngleUtil.calculationDistance(yy3DPoint1, yy3DPoint2);
+                    tempValue = (int) AngleUtil.calculationDistance(yy3DPoint1, yy3DPoint2);
                 } else {
                     // Coordinate comparison: each point contributes only the coordinate named by
                     // its own coordinateAxis, and the rest stay 0. The value is that coordinate of

@@ -3,6 +3,8 @@ package com.tortezo.qykf.pose.model;
 import com.google.android.gms.common.internal.Asserts;
 import com.google.mlkit.vision.pose.Pose;
 import com.google.mlkit.vision.pose.PoseLandmark;
+import com.tortezo.aitrain.ai.pose.YYPoint;
+import com.tortezo.aitrain.ai.pose.YYPoseLandmark;
 
 /**
  * Holds one detected body pose as 33 named landmarks, copied from an ML Kit Pose. Each landmark is
@@ -94,7 +96,7 @@ public class YYPose {
             if(poseLandmark != null){
                 // The full 3D position, including depth, is copied into a plain point. Callers
                 // then work with YY types rather than ML Kit's.
-                YY3DPoint yy3DPoint = new YY3DPoint(poseLandmark.getPosition3D().getX(),
+                YYPoint yy3DPoint = new YYPoint(poseLandmark.getPosition3D().getX(),
                         poseLandmark.getPosition3D().getY(), poseLandmark.getPosition3D().getZ());
                 // Each landmark carries ML Kit's in-frame likelihood and a fixed name, so a
                 // consumer can filter low-confidence points without the original Pose.

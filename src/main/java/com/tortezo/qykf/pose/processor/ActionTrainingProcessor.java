@@ -5,12 +5,12 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.tortezo.qykf.base.BaseApp;
+import com.tortezo.qykf.App;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.pose.model.CurrencyConfigClass;
-import com.tortezo.qykf.pose.model.YY3DPoint;
+import com.tortezo.aitrain.ai.pose.YYPoint;
 import com.tortezo.qykf.pose.model.YYPose;
-import com.tortezo.qykf.pose.utils.AngleUtil;
+import com.tortezo.aitrain.utils.AngleUtil;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
                 Intent intent = new Intent();
                 intent.setAction("PROCESS_UPDATE_TIME_EVENT_ID");
                 intent.putExtra("PROCESS_UPDATE_TIME_EVENT_ID", CurrencyConfigClass.PROCESS_UPDATE_TIME_EVENT);
-                BaseApp.app.sendBroadcast(intent);
+                App.app.sendBroadcast(intent);
 
                 if (processListener != null) {
                     processListener.onEvent(ProcessorEvent.UPDATE_TIME, String.valueOf(currentGuideUseTime));
@@ -117,13 +117,13 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
         // point is the vertex of the angle.
         int angleDetectionPos = currentGuideProcess.getDetectionAnglePointsPos();
         List<CurrencyConfigClass.BonesPoint> bonesPoints = actionConfig.getDetectionPoints().get(angleDetectionPos);
-        YY3DPoint point0 = pose.get(bonesPoints.get(0).getPosition()).getPosition().copy();
-        YY3DPoint point1 = pose.get(bonesPoints.get(1).getPosition()).getPosition().copy();
-        YY3DPoint point2 = pose.get(bonesPoints.get(2).getPosition()).getPosition().copy();
+        YYPoint point0 = pose.get(bonesPoints.get(0).getPosition()).getPosition().copy();
+        YYPoint point1 = pose.get(bonesPoints.get(1).getPosition()).getPosition().copy();
+        YYPoint point2 = pose.get(bonesPoints.get(2).getPosition()).getPosition().copy();
         float distanceX = 0;
         float distanceY = 0;
         float distanceZ = 0;
-        YY3DPoint bonesPoint = null;
+        YYPoint bonesPoint = null;
         CurrencyConfigClass.BonesPoint basePoint = null;
 
         // 类型为 1 的端点替换为中间点的副本，之后只沿配置的坐标轴偏移
@@ -157,7 +157,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
             }
         }
 
-        detectAngle = AngleUtil.calculationAngle(point0, point1, point2, false);
+        detectAngle = (int) AngleUtil.calculationAngle(point0, point1, point2, false);
 
         if (actionConfig.isComplementaryAngle()) {
             // For example, a measured 30 becomes 150.
@@ -321,7 +321,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
                 if (guideNode.getLogicalUnit() != null && guideNode.getLogicalUnit().getSingleConfigObj() instanceof CurrencyConfigClass.TimerUnit) {
                     CurrencyConfigClass.TimerUnit timerUnit = (CurrencyConfigClass.TimerUnit) guideNode.getLogicalUnit().getSingleConfigObj();
                     try {
-                        BaseApp.app.unregisterReceiver(timerUnit);
+                        App.app.unregisterReceiver(timerUnit);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -480,7 +480,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
                 if (logicalUnit.getSingleConfigObj() == null) {
                     CurrencyConfigClass.TimerUnit timerUnit = gson.fromJson(logicalUnit.getConfigJsonObj(), CurrencyConfigClass.TimerUnit.class);
                     logicalUnit.setSingleConfigObj(timerUnit);
-                    BaseApp.app.registerReceiver(timerUnit, intentFilter);
+                    App.app.registerReceiver(timerUnit, intentFilter);
                 }
 
                 CurrencyConfigClass.TimerUnit timerUnit = (CurrencyConfigClass.TimerUnit) logicalUnit.getSingleConfigObj();
@@ -495,7 +495,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
                 if (logicalUnit.getSingleConfigObj() == null) {
                     CurrencyConfigClass.PauseUnit pauseUnit = gson.fromJson(logicalUnit.getConfigJsonObj(), CurrencyConfigClass.PauseUnit.class);
                     logicalUnit.setSingleConfigObj(pauseUnit);
-                    BaseApp.app.registerReceiver(pauseUnit, intentFilter);
+                    App.app.registerReceiver(pauseUnit, intentFilter);
                 }
 
                 CurrencyConfigClass.PauseUnit pauseUnit = (CurrencyConfigClass.PauseUnit) logicalUnit.getSingleConfigObj();
@@ -510,7 +510,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
                 if (logicalUnit.getSingleConfigObj() == null) {
                     CurrencyConfigClass.TimeOutUnit timerUnit = gson.fromJson(logicalUnit.getConfigJsonObj(), CurrencyConfigClass.TimeOutUnit.class);
                     logicalUnit.setSingleConfigObj(timerUnit);
-                    BaseApp.app.registerReceiver(timerUnit, intentFilter);
+                    App.app.registerReceiver(timerUnit, intentFilter);
                 }
 
                 CurrencyConfigClass.TimeOutUnit timeOutUnit = (CurrencyConfigClass.TimeOutUnit) logicalUnit.getSingleConfigObj();
@@ -567,7 +567,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
                 if (guideNode.getLogicalUnit() != null && guideNode.getLogicalUnit().getSingleConfigObj() instanceof CurrencyConfigClass.TimerUnit) {
                     CurrencyConfigClass.TimerUnit timerUnit = (CurrencyConfigClass.TimerUnit) guideNode.getLogicalUnit().getSingleConfigObj();
                     try {
-                        BaseApp.app.unregisterReceiver(timerUnit);
+                        App.app.unregisterReceiver(timerUnit);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.pose.model.CurrencyConfigClass;
-import com.tortezo.qykf.pose.model.YY3DPoint;
-import com.tortezo.qykf.pose.utils.AngleUtil;
+import com.tortezo.aitrain.ai.pose.YYPoint;
+import com.tortezo.aitrain.utils.AngleUtil;
 
 /**
  * 准备阶段处理程序
@@ -37,17 +37,17 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
          * 就判断肩膀臀部外侧膝是否在一条直线上。计算两侧夹角
          */
         lastPose.getNose().getPosition();
-        YY3DPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
-        YY3DPoint leftHip = lastPose.getLeftHip().getPosition();
-        YY3DPoint leftKnee = lastPose.getLeftKnee().getPosition();
-        YY3DPoint rightShoulder = lastPose.getRightShoulder().getPosition();
-        YY3DPoint rightHip = lastPose.getRightHip().getPosition();
-        YY3DPoint rightKnee = lastPose.getRightKnee().getPosition();
-        YY3DPoint leftAnkle = lastPose.getLeftAnkle().getPosition();
-        YY3DPoint rightAnkle = lastPose.getRightAnkle().getPosition();
+        YYPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
+        YYPoint leftHip = lastPose.getLeftHip().getPosition();
+        YYPoint leftKnee = lastPose.getLeftKnee().getPosition();
+        YYPoint rightShoulder = lastPose.getRightShoulder().getPosition();
+        YYPoint rightHip = lastPose.getRightHip().getPosition();
+        YYPoint rightKnee = lastPose.getRightKnee().getPosition();
+        YYPoint leftAnkle = lastPose.getLeftAnkle().getPosition();
+        YYPoint rightAnkle = lastPose.getRightAnkle().getPosition();
 
-        int leftShHipKneeAngle = AngleUtil.calculationAngle(leftShoulder, leftHip, leftKnee, false);
-        int rightShHipKneeAngle = AngleUtil.calculationAngle(rightShoulder, rightHip, rightKnee, false);
+        int leftShHipKneeAngle = (int) AngleUtil.calculationAngle(leftShoulder, leftHip, leftKnee, false);
+        int rightShHipKneeAngle = (int) AngleUtil.calculationAngle(rightShoulder, rightHip, rightKnee, false);
         Log.d(TAG, "leftShHipKneeAngle: " + leftShHipKneeAngle + ", rightShHipKneeAngle: " + rightShHipKneeAngle);
         // Both sides need 165 or more at the hip and at the knee; one bent joint fails the check.
         if (leftShHipKneeAngle < 165 || rightShHipKneeAngle < 165) {
@@ -55,8 +55,8 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
         }
 
         /// 判断腿是否挺直，就判断臀部外侧膝外侧脚是否在一条直线上。计算两侧夹角
-        int leftHipKneeAnkleAngle = AngleUtil.calculationAngle(leftHip,leftKnee,leftAnkle, false);
-        int rightHipKneeAnkleAngle = AngleUtil.calculationAngle(rightHip,rightKnee,rightAnkle, false);
+        int leftHipKneeAnkleAngle = (int) AngleUtil.calculationAngle(leftHip,leftKnee,leftAnkle, false);
+        int rightHipKneeAnkleAngle = (int) AngleUtil.calculationAngle(rightHip,rightKnee,rightAnkle, false);
         Log.d(TAG, "leftHipKneeAnkleAngle: " + leftHipKneeAnkleAngle + ", rightHipKneeAnkleAngle: " + rightHipKneeAnkleAngle);
         return leftHipKneeAnkleAngle >= 165 && rightHipKneeAnkleAngle >= 165;
     }
@@ -66,14 +66,14 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
      */
     private boolean  isLie(){
         /// 计算躯干与垂直方向的夹角
-        YY3DPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
-        YY3DPoint leftHip = lastPose.getLeftHip().getPosition();
+        YYPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
+        YYPoint leftHip = lastPose.getLeftHip().getPosition();
         /// 计算外推点
         float lengths = (leftHip.y - leftShoulder.y) * 10;
         /// 肩膀的垂直外推点
-        YY3DPoint vLeftKnee = new YY3DPoint(leftShoulder.x, leftShoulder.y + lengths, leftShoulder.z);
+        YYPoint vLeftKnee = new YYPoint(leftShoulder.x, leftShoulder.y + lengths, leftShoulder.z);
         /// 计算垂直方向是否一致,角度范围：0-180
-        int leftVShKneeAngle = AngleUtil.calculationAngle(vLeftKnee,leftShoulder,leftHip, false);
+        int leftVShKneeAngle = (int) AngleUtil.calculationAngle(vLeftKnee,leftShoulder,leftHip, false);
         Log.d(TAG, "leftVShKneeAngle: " + leftVShKneeAngle);
         // Tilt above 60 counts as lying; isSitOrStand needs 40 or less, so a tilt of 41 to 60
         // passes neither check.
@@ -85,14 +85,14 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
      */
     private boolean isSitOrStand() {
         /// 计算躯干与垂直方向的夹角
-        YY3DPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
-        YY3DPoint leftHip = lastPose.getLeftHip().getPosition();
+        YYPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
+        YYPoint leftHip = lastPose.getLeftHip().getPosition();
         /// 计算外推点
         float lengths = (leftHip.y - leftShoulder.y) * 10;
         /// 肩膀的垂直外推点
-        YY3DPoint vLeftKnee = new YY3DPoint(leftShoulder.x, leftShoulder.y + lengths, leftShoulder.z);
+        YYPoint vLeftKnee = new YYPoint(leftShoulder.x, leftShoulder.y + lengths, leftShoulder.z);
         /// 计算垂直方向是否一致
-        int leftVShKneeAngle = AngleUtil.calculationAngle(vLeftKnee,leftShoulder,leftHip, false);
+        int leftVShKneeAngle = (int) AngleUtil.calculationAngle(vLeftKnee,leftShoulder,leftHip, false);
         Log.d(TAG, "leftVShKneeAngle: " + leftVShKneeAngle);
         return leftVShKneeAngle <= 40;
     }
@@ -101,16 +101,16 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
      * 坐仰卧
      */
     boolean isSitSupine(){
-        YY3DPoint leftHip = lastPose.getLeftHip().getPosition();
-        YY3DPoint leftKnee = lastPose.getLeftKnee().getPosition();
-        YY3DPoint leftAnkle = lastPose.getLeftAnkle().getPosition();
-        YY3DPoint rightHip = lastPose.getRightHip().getPosition();
-        YY3DPoint rightKnee = lastPose.getRightKnee().getPosition();
-        YY3DPoint rightAnkle = lastPose.getRightAnkle().getPosition();
+        YYPoint leftHip = lastPose.getLeftHip().getPosition();
+        YYPoint leftKnee = lastPose.getLeftKnee().getPosition();
+        YYPoint leftAnkle = lastPose.getLeftAnkle().getPosition();
+        YYPoint rightHip = lastPose.getRightHip().getPosition();
+        YYPoint rightKnee = lastPose.getRightKnee().getPosition();
+        YYPoint rightAnkle = lastPose.getRightAnkle().getPosition();
 
         /// 判断腿是否直，就判断臀部外侧膝外侧脚是否在一条直线上。计算两侧夹角
-        int leftHipKneeAnkleAngle = AngleUtil.calculationAngle(leftHip,leftKnee,leftAnkle, false);
-        int rightHipKneeAnkleAngle = AngleUtil.calculationAngle(rightHip,rightKnee,rightAnkle, false);
+        int leftHipKneeAnkleAngle = (int) AngleUtil.calculationAngle(leftHip,leftKnee,leftAnkle, false);
+        int rightHipKneeAnkleAngle = (int) AngleUtil.calculationAngle(rightHip,rightKnee,rightAnkle, false);
         Log.d(TAG, "leftHipKneeAnkleAngle: " + leftHipKneeAnkleAngle + ", rightHipKneeAnkleAngle: " + rightHipKneeAnkleAngle);
         // Both legs must be nearly straight, 160 or more, before the thigh is checked.
         if (leftHipKneeAnkleAngle < 160 || rightHipKneeAnkleAngle < 160) {
@@ -120,9 +120,9 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
         // thigh lies well away from vertical, close to flat.
         float lengths = (leftKnee.y - leftHip.y) * 100;
         /// 臀部的垂直外推点
-        YY3DPoint vLeftKnee = new YY3DPoint(leftHip.x, leftHip.y + lengths, leftHip.z);
+        YYPoint vLeftKnee = new YYPoint(leftHip.x, leftHip.y + lengths, leftHip.z);
         /// 判断大腿与垂直方向的夹角,角度范围：0-180
-        int leftVKneeAngle = AngleUtil.calculationAngle(vLeftKnee,leftHip,leftKnee, false);
+        int leftVKneeAngle = (int) AngleUtil.calculationAngle(vLeftKnee,leftHip,leftKnee, false);
         Log.d(TAG, "leftVKneeAngle: " + leftVKneeAngle);
         if (leftVKneeAngle < 60){
             return false;
@@ -135,15 +135,15 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
      * 坐姿
      */
     private boolean isSittingPosture(){
-        YY3DPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
-        YY3DPoint leftHip = lastPose.getLeftHip().getPosition();
-        YY3DPoint leftKnee = lastPose.getLeftKnee().getPosition();
-        YY3DPoint rightShoulder = lastPose.getRightShoulder().getPosition();
-        YY3DPoint rightHip = lastPose.getRightHip().getPosition();
-        YY3DPoint rightKnee = lastPose.getRightKnee().getPosition();
+        YYPoint leftShoulder = lastPose.getLeftShoulder().getPosition();
+        YYPoint leftHip = lastPose.getLeftHip().getPosition();
+        YYPoint leftKnee = lastPose.getLeftKnee().getPosition();
+        YYPoint rightShoulder = lastPose.getRightShoulder().getPosition();
+        YYPoint rightHip = lastPose.getRightHip().getPosition();
+        YYPoint rightKnee = lastPose.getRightKnee().getPosition();
 
-        int leftShHipKneeAngle = AngleUtil.calculationAngle(leftShoulder,leftHip,leftKnee, false);
-        int rightShHipKneeAngle = AngleUtil.calculationAngle(rightShoulder,rightHip,rightKnee, false);
+        int leftShHipKneeAngle = (int) AngleUtil.calculationAngle(leftShoulder,leftHip,leftKnee, false);
+        int rightShHipKneeAngle = (int) AngleUtil.calculationAngle(rightShoulder,rightHip,rightKnee, false);
         Log.d(TAG, "leftShHipKneeAngle: " + leftShHipKneeAngle + ", rightShHipKneeAngle: " + rightShHipKneeAngle);
         // Both trunk-thigh angles must be in 60 to 135, a bent hip, and the trunk must also be
         // upright.
@@ -163,8 +163,8 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
      */
     private boolean judgmentShootingSide(boolean isFront, boolean isSuperior) {
 
-        YY3DPoint leftHip = lastPose.getLeftHip().getPosition();
-        YY3DPoint rightHip = lastPose.getRightHip().getPosition();
+        YYPoint leftHip = lastPose.getLeftHip().getPosition();
+        YYPoint rightHip = lastPose.getRightHip().getPosition();
 
         float zF = Math.abs(leftHip.z - rightHip.z);
         float lenF = AngleUtil.calculationDistance(leftHip, rightHip);
@@ -242,10 +242,10 @@ public class PrepareStageProcessor extends TrainingBaseProcessor {
                     result.setPrompt("您身体没有伸直,请伸直双腿");
                     break;
                 }
-                YY3DPoint leftHeel = lastPose.getLeftHeel().getPosition();
-                YY3DPoint leftToe = lastPose.getLeftToe().getPosition();
-                YY3DPoint rightHeel = lastPose.getRightHeel().getPosition();
-                YY3DPoint rightToe = lastPose.getRightToe().getPosition();
+                YYPoint leftHeel = lastPose.getLeftHeel().getPosition();
+                YYPoint leftToe = lastPose.getLeftToe().getPosition();
+                YYPoint rightHeel = lastPose.getRightHeel().getPosition();
+                YYPoint rightToe = lastPose.getRightToe().getPosition();
                 /// 检查脚尖朝向,当为侧身时
                 if (isSide){
                     // In a side view both toes must have a smaller y than their heels for SUPINE;

@@ -3,8 +3,8 @@ package com.tortezo.qykf.pose.processor;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.pose.model.CurrencyConfigClass;
 import com.tortezo.qykf.pose.model.YYPose;
-import com.tortezo.qykf.pose.model.YYPoseLandmark;
-import com.tortezo.qykf.pose.utils.AngleUtil;
+import com.tortezo.aitrain.ai.pose.YYPoseLandmark;
+import com.tortezo.aitrain.utils.AngleUtil;
 import com.tortezo.qykf.pose.utils.AudioPlayUtil;
 
 import java.util.ArrayList;
@@ -153,11 +153,11 @@ public class TrainingBaseProcessor implements PoseProcessor {
      */
     public int calculationRotationAngle(boolean isAntiphase) {
         //使用左右髋部的中点作为原点
-        com.tortezo.qykf.pose.model.YY3DPoint leftHipPos = lastPose.getLeftHip().getPosition();
-        com.tortezo.qykf.pose.model.YY3DPoint rightHipPos = lastPose.getRightHip().getPosition();
-        com.tortezo.qykf.pose.model.YY3DPoint Origin =
-                new com.tortezo.qykf.pose.model.YY3DPoint((leftHipPos.x + rightHipPos.x) * 0.5f, (leftHipPos.y + rightHipPos.y) * 0.5f, 0);
-        com.tortezo.qykf.pose.model.YY3DPoint lhCoordinate = new com.tortezo.qykf.pose.model.YY3DPoint(Origin.x, Origin.y, leftHipPos.z);
+        com.tortezo.aitrain.ai.pose.YYPoint leftHipPos = lastPose.getLeftHip().getPosition();
+        com.tortezo.aitrain.ai.pose.YYPoint rightHipPos = lastPose.getRightHip().getPosition();
+        com.tortezo.aitrain.ai.pose.YYPoint Origin =
+                new com.tortezo.aitrain.ai.pose.YYPoint((leftHipPos.x + rightHipPos.x) * 0.5f, (leftHipPos.y + rightHipPos.y) * 0.5f, 0);
+        com.tortezo.aitrain.ai.pose.YYPoint lhCoordinate = new com.tortezo.aitrain.ai.pose.YYPoint(Origin.x, Origin.y, leftHipPos.z);
         // The origin is the hip midpoint at z 0. The second point shares the origin's x and y but
         // takes the left hip's z. lastPose must be non-null, or this method throws
         // NullPointerException.
@@ -224,7 +224,7 @@ public class TrainingBaseProcessor implements PoseProcessor {
             if (poseLandmark == null) {
                 return false;
             }
-            com.tortezo.qykf.pose.model.YY3DPoint pos = poseLandmark.getPosition();
+            com.tortezo.aitrain.ai.pose.YYPoint pos = poseLandmark.getPosition();
             if ((pos.x > frameImageWidth) || pos.x < 0/*x坐标轴*/) {
                 return false;
             }
@@ -246,7 +246,7 @@ public class TrainingBaseProcessor implements PoseProcessor {
             if (poseLandmark == null) {
                 return -1;
             }
-            com.tortezo.qykf.pose.model.YY3DPoint pos = poseLandmark.getPosition();
+            com.tortezo.aitrain.ai.pose.YYPoint pos = poseLandmark.getPosition();
             if ((pos.y > frameImageHeight) || pos.y < 0/*y坐标轴*/) {
                 return -1;
             }

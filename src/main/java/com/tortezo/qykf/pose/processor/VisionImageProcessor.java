@@ -6,7 +6,7 @@ import androidx.camera.core.ImageProxy;
 
 import com.google.mlkit.common.MlKitException;
 import com.tortezo.qykf.pose.FrameMetadata;
-import com.tortezo.qykf.pose.GraphicOverlay;
+import com.tortezo.aitrain.ai.mlkit.GraphicOverlay;
 
 import java.nio.ByteBuffer;
 

@@ -2,6 +2,8 @@ package com.tortezo.qykf.pose.utils;
 
 import android.util.Log;
 
+import com.tortezo.aitrain.utils.TTSServiceUtil;
+import com.tortezo.qykf.App;
 import com.tortezo.qykf.pose.model.CurrencyConfigClass;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class AudioPlayUtil {
     private final List<CurrencyConfigClass.VoiceLogicUnit> voicePlayBuffer = new ArrayList<>();
 
     public AudioPlayUtil() {
-        this.ttsServiceUtil = new TTSServiceUtil();
+        this.ttsServiceUtil = new TTSServiceUtil(App.app);
     }
 
     public AudioPlayUtil(TTSServiceUtil ttsServiceUtil) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.mlkit.vision.pose.Pose;
 import com.tortezo.qykf.pose.model.YYPose;
-import com.tortezo.qykf.pose.model.YYPoseLandmark;
+import com.tortezo.aitrain.ai.pose.YYPoseLandmark;
 
 import java.util.ArrayList;
 import java.util.HashMap;

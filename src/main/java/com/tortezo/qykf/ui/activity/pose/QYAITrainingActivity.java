@@ -26,18 +26,18 @@ import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;
 import com.tortezo.qykf.model.net.body.UpdateAITrainingProgressBody;
 import com.tortezo.qykf.mvp.contract.BaseContract;
 import com.tortezo.qykf.mvp.presenter.ActionFollowAIPresenter;
-import com.tortezo.qykf.pose.CameraSource;
-import com.tortezo.qykf.pose.CameraSourcePreview;
-import com.tortezo.qykf.pose.GraphicOverlay;
+import com.tortezo.aitrain.ai.mlkit.CameraSource;
+import com.tortezo.aitrain.ai.mlkit.CameraSourcePreview;
+import com.tortezo.aitrain.ai.mlkit.GraphicOverlay;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.pose.model.CurrencyConfigClass;
-import com.tortezo.qykf.pose.model.YY3DPoint;
+import com.tortezo.aitrain.ai.pose.YYPoint;
 import com.tortezo.qykf.pose.model.YYPose;
 import com.tortezo.qykf.pose.processor.ActionTrainingProcessor;
 import com.tortezo.qykf.pose.processor.PoseDetectorProcessor;
 import com.tortezo.qykf.pose.processor.TrainingBaseProcessor;
-import com.tortezo.qykf.pose.utils.AngleUtil;
-import com.tortezo.qykf.pose.utils.PreferenceUtils;
+import com.tortezo.aitrain.utils.AngleUtil;
+import com.tortezo.aitrain.utils.PreferenceUtils;
 import com.tortezo.qykf.ui.base.BaseActivity;
 import com.tortezo.qykf.util.Utils;
 import com.tortezo.qykf.view.QYTrainingArrowView;
@@ -101,7 +101,7 @@ public final class QYAITrainingActivity extends BaseActivity
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_ai_training;
+        return R.layout.activity_qy_ai_training;
     }
 
     @Override
@@ -300,13 +300,13 @@ public final class QYAITrainingActivity extends BaseActivity
         CurrencyConfigClass.BonesPoint bonesPoint1 = actionTemplateConfig.getDetectionPoints().get(currentGuideProcess.getDetectionAnglePointsPos()).get(0);
         CurrencyConfigClass.BonesPoint bonesPoint2 = actionTemplateConfig.getDetectionPoints().get(currentGuideProcess.getDetectionAnglePointsPos()).get(1);
         CurrencyConfigClass.BonesPoint bonesPoint3 = actionTemplateConfig.getDetectionPoints().get(currentGuideProcess.getDetectionAnglePointsPos()).get(2);
-        YY3DPoint point3 = bones.get(bonesPoint1.getPosition()).getPosition();
-        YY3DPoint center = bones.get(bonesPoint2.getPosition()).getPosition();
-        YY3DPoint point1 = bones.get(bonesPoint3.getPosition()).getPosition();
+        YYPoint point3 = bones.get(bonesPoint1.getPosition()).getPosition();
+        YYPoint center = bones.get(bonesPoint2.getPosition()).getPosition();
+        YYPoint point1 = bones.get(bonesPoint3.getPosition()).getPosition();
         // Radii are measured in pose coordinates, averaged, then scaled as dp. For example, r1 =
         // 100 and r2 = 60 give dpToPx(80).
-        int r1 = AngleUtil.calculationDistance(center, point1);
-        int r2 = AngleUtil.calculationDistance(center, point3);
+        int r1 = (int) AngleUtil.calculationDistance(center, point1);
+        int r2 = (int) AngleUtil.calculationDistance(center, point3);
 
         // This empty Graphic is used only for its translateX and translateY, which map the centre
         // into overlay view coordinates.

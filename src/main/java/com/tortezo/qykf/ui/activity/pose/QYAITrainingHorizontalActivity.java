@@ -25,18 +25,18 @@ import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;
 import com.tortezo.qykf.model.net.body.UpdateAITrainingProgressBody;
 import com.tortezo.qykf.mvp.contract.BaseContract;
 import com.tortezo.qykf.mvp.presenter.ActionFollowAIPresenter;
-import com.tortezo.qykf.pose.CameraSource;
-import com.tortezo.qykf.pose.CameraSourcePreview;
-import com.tortezo.qykf.pose.GraphicOverlay;
+import com.tortezo.aitrain.ai.mlkit.CameraSource;
+import com.tortezo.aitrain.ai.mlkit.CameraSourcePreview;
+import com.tortezo.aitrain.ai.mlkit.GraphicOverlay;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.pose.model.CurrencyConfigClass;
-import com.tortezo.qykf.pose.model.YY3DPoint;
+import com.tortezo.aitrain.ai.pose.YYPoint;
 import com.tortezo.qykf.pose.model.YYPose;
 import com.tortezo.qykf.pose.processor.ActionTrainingProcessor;
 import com.tortezo.qykf.pose.processor.PoseDetectorProcessor;
 import com.tortezo.qykf.pose.processor.TrainingBaseProcessor;
-import com.tortezo.qykf.pose.utils.AngleUtil;
-import com.tortezo.qykf.pose.utils.PreferenceUtils;
+import com.tortezo.aitrain.utils.AngleUtil;
+import com.tortezo.aitrain.utils.PreferenceUtils;
 import com.tortezo.qykf.ui.base.BaseActivity;
 import com.tortezo.qykf.util.Utils;
 import com.tortezo.qykf.view.QYTrainingArrowView;
@@ -98,7 +98,7 @@ public final class QYAITrainingHorizontalActivity extends BaseActivity implement
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_ai_training;
+        return R.layout.activity_qy_ai_training;
     }
 
     @Override
@@ -305,12 +305,12 @@ public final class QYAITrainingHorizontalActivity extends BaseActivity implement
         CurrencyConfigClass.BonesPoint bonesPoint2 = actionTemplateConfig.getDetectionPoints().get(currentProcess.getDetectionAnglePointsPos()).get(1);
         CurrencyConfigClass.BonesPoint bonesPoint3 = actionTemplateConfig.getDetectionPoints().get(currentProcess.getDetectionAnglePointsPos()).get(2);
 
-        YY3DPoint mApex = pose.get(bonesPoint1.getPosition()).getPosition();
-        final YY3DPoint centerCoordinate = pose.get(bonesPoint2.getPosition()).getPosition();
-        YY3DPoint rightTop = pose.get(bonesPoint3.getPosition()).getPosition();
+        YYPoint mApex = pose.get(bonesPoint1.getPosition()).getPosition();
+        final YYPoint centerCoordinate = pose.get(bonesPoint2.getPosition()).getPosition();
+        YYPoint rightTop = pose.get(bonesPoint3.getPosition()).getPosition();
 
-        int leftLinePx = AngleUtil.calculationDistance(centerCoordinate, rightTop);
-        int bottomLinePx = AngleUtil.calculationDistance(centerCoordinate, mApex);
+        int leftLinePx = (int) AngleUtil.calculationDistance(centerCoordinate, rightTop);
+        int bottomLinePx = (int) AngleUtil.calculationDistance(centerCoordinate, mApex);
         //将像素转换为绘制到 Canvas 中的水平和垂直坐标。这些函数可用于处理相机图像坐标，这对于在相机预览上叠加图形很有用。
         GraphicOverlay.Graphic centerGraphic = new GraphicOverlay.Graphic(graphicOverlay) {
             @Override
