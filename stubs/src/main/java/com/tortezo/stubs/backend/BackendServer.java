@@ -150,6 +150,14 @@ public class BackendServer {
         // AI training (J9)
 
         // the other version's API
+        route("/app/find_patient_reh_progress_service", this::planProgress);
+        route("/app/patient_find_now_milestone_service", this::nowMilestone);
+        route("/app/patient_find_now_bear_service", this::nowBear);
+        route("/app/patient_find_now_brace_service", this::nowBrace);
+        route("/app/patient_action_train_statistic_service", this::trainStatistic);
+        route("/app/patient_action_train_calendar_service", this::trainCalendar);
+        route("/app/patient_action_train_hisory_service", this::trainHistory);
+        route("/app/patient_today_train_action_package_service", this::packageActions);
     }
 
     // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
@@ -437,6 +445,156 @@ public class BackendServer {
     // ---- AI training (J9)
 
     // ---- the other version's API
+
+    /** The plan's name, its day now (as patient_reh_progress_service counts it) and its last day. */
+    private JsonElement planProgress(JsonObject body, JsonObject patient) {
+        JsonObject progress = rehProgress(body, patient).getAsJsonObject().getAsJsonObject("item");
+        JsonObject item = new JsonObject();
+        item.addProperty("rehName", str(progress, "rehName"));
+        item.addProperty("now", progress.get("dayir").getAsInt());
+        item.addProperty("end", progress.get("allDay").getAsInt());
+        return wrap("item", item);
+    }
+
+    /** The plan's milestone now: the first whose day is not past, else the last. */
+    private JsonObject milestoneNow(JsonObject patient) {
+        int day = planProgress(null, patient).getAsJsonObject().getAsJsonObject("item").get("now").getAsInt();
+        JsonArray milestones = seed.getAsJsonObject("plan").getAsJsonArray("milestones");
+        for (JsonElement m : milestones) {
+            if (m.getAsJsonObject().get("date").getAsInt() >= day) {
+                return m.getAsJsonObject();
+            }
+        }
+        return milestones.get(milestones.size() - 1).getAsJsonObject();
+    }
+
+    /** The passive, then the active knee-bend target of the milestone now. */
+    private JsonElement nowMilestone(JsonObject body, JsonObject patient) {
+        JsonObject m = milestoneNow(patient);
+        JsonArray list = new JsonArray();
+        for (String[] kind : new String[][] {{"passive", "被动屈膝"}, {"active", "主动屈膝"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", kind[1]);
+            row.addProperty("targetValue", m.get(kind[0]).getAsInt() + str(m, "unit"));
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    private JsonElement nowBear(JsonObject body, JsonObject patient) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", "负重" + milestoneNow(patient).get("bear").getAsInt() + "%");
+        return wrap("item", item);
+    }
+
+    private JsonElement nowBrace(JsonObject body, JsonObject patient) {
+        JsonObject m = milestoneNow(patient);
+        JsonObject item = new JsonObject();
+        item.addProperty("isBrace", m.get("isBrace").getAsInt());
+        item.addProperty("angleValue", str(m, "braceAngle"));
+        return wrap("item", item);
+    }
+
+    /** Today's actions of the packages, each with whether the patient clocked it in (finishedActions). */
+    private List<JsonObject> todayActions(JsonObject patient) {
+        List<JsonObject> actions = new ArrayList<>();
+        for (JsonElement p : seed.getAsJsonArray("todayPackages")) {
+            for (JsonElement a : p.getAsJsonObject().getAsJsonArray("actions")) {
+                JsonObject action = a.getAsJsonObject().deepCopy();
+                action.addProperty("actionPackageId", p.getAsJsonObject().get("actionPackageId").getAsInt());
+                action.addProperty("done", patient.getAsJsonArray("finishedActions").contains(a.getAsJsonObject().get("id")));
+                actions.add(action);
+            }
+        }
+        return actions;
+    }
+
+    /** Midnight of today, in ms, when the patient clocked anything in today; else none. */
+    private List<Long> trainingDays(JsonObject patient) {
+        List<Long> days = new ArrayList<>();
+        if (patient.getAsJsonArray("finishedActions").size() > 0) {
+            days.add(LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        }
+        return days;
+    }
+
+    /** Seconds trained per training day; the last is the total so far. */
+    private JsonElement trainStatistic(JsonObject body, JsonObject patient) {
+        int total = 0;
+        for (JsonObject a : todayActions(patient)) {
+            total += a.get("done").getAsBoolean() ? a.get("allTime").getAsInt() : 0;
+        }
+        JsonArray list = new JsonArray();
+        for (Long day : trainingDays(patient)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", day);
+            row.addProperty("time", total);
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    private JsonElement trainCalendar(JsonObject body, JsonObject patient) {
+        JsonArray item = new JsonArray();
+        for (Long day : trainingDays(patient)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", day);
+            item.add(row);
+        }
+        return wrap("item", item);
+    }
+
+    /** A page (pageNo, pageSize) of the training days up to endTime, newest first, with each day's actions. */
+    private JsonElement trainHistory(JsonObject body, JsonObject patient) {
+        int pageNo = num(body, "pageNo", 1);
+        int pageSize = num(body, "pageSize", 7);
+        if (pageNo < 1 || pageSize < 1) {
+            throw refuse("分页参数错误");
+        }
+        long endTime = body.has("endTime") ? body.get("endTime").getAsLong() : Long.MAX_VALUE;
+        List<JsonObject> days = new ArrayList<>();
+        for (Long day : trainingDays(patient)) {
+            if (day > endTime) {
+                continue;
+            }
+            JsonArray actions = new JsonArray();
+            for (JsonObject a : todayActions(patient)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("actionName", str(a, "name"));
+                row.addProperty("icon", str(a, "coverId"));
+                row.addProperty("finishList", a.get("done").getAsBoolean() ? 1 : 0);
+                row.addProperty("allList", 1);
+                actions.add(row);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("date", day);
+            row.add("actionList", actions);
+            days.add(row);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(days.size(), pageNo * pageSize); i++) {
+            page.add(days.get(i));
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", page);
+        return wrap("list", list);
+    }
+
+    /** The actions of one of today's packages; isFinish is 2 once clocked in, else 1. */
+    private JsonElement packageActions(JsonObject body, JsonObject patient) {
+        int packageId = num(body, "actionPackageId", -1);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : todayActions(patient)) {
+            if (a.get("actionPackageId").getAsInt() == packageId) {
+                a.addProperty("isFinish", a.remove("done").getAsBoolean() ? 2 : 1);
+                list.add(a);
+            }
+        }
+        if (list.size() == 0) {
+            throw refuse("未找到该动作包");
+        }
+        return wrap("list", list);
+    }
 
     // ---- plumbing
 
