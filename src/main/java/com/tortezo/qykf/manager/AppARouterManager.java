@@ -1,12 +1,17 @@
 package com.tortezo.qykf.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.tortezo.qykf.common.utils.RouterHelper;
+import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;
+import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.ui.activity.AccountCancellationVerifyActivity;
 import com.tortezo.qykf.ui.activity.ActionProgramListActivity;
 import com.tortezo.qykf.ui.activity.WelcomeActivity;
+import com.tortezo.qykf.ui.activity.pose.QYAITrainingActivity;
+import com.tortezo.qykf.ui.activity.pose.QYAITrainingHorizontalActivity;
 
 /**
  * Opens the screens the other version's screens lead to, each with the extras it reads. A screen
@@ -54,5 +59,18 @@ public class AppARouterManager {
         context.startActivity(new Intent(context, AccountCancellationVerifyActivity.class)
                 .putExtra("intent_action_reason", reason)
                 .putExtra("intent_action_description", description));
+    }
+
+    /**
+     * The AI training of the action, on the screen of the orientation its config supports (the
+     * vertical one unless only HORIZONTAL is given); it answers request 666 with 666 once done.
+     */
+    public void startAiTrainingPrepareActivity(Activity activity, ActionTemplateConfig config,
+                                               TrainingProgramDetailBean.ParamBodyDTO.ListDTO action) {
+        boolean horizontal = !config.getSupportDeviceOrientation().contains("VERTICAL")
+                && config.getSupportDeviceOrientation().contains("HORIZONTAL");
+        activity.startActivityForResult(new Intent(activity, horizontal ? QYAITrainingHorizontalActivity.class : QYAITrainingActivity.class)
+                .putExtra("intent_action_ai_config_bean", config)
+                .putExtra("intent_ai_action_detail_bean", action), 666);
     }
 }

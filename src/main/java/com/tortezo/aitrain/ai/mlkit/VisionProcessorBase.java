@@ -19,9 +19,14 @@ import java.util.concurrent.Executor;
 public abstract class VisionProcessorBase<T> {
     private final Context context;
     private boolean isShutdown;
+    // a result that arrives after stop() (the camera released) is dropped, also when already queued
     private final Executor executor = command -> {
         if (!isShutdown) {
-            TaskExecutors.MAIN_THREAD.execute(command);
+            TaskExecutors.MAIN_THREAD.execute(() -> {
+                if (!isShutdown) {
+                    command.run();
+                }
+            });
         }
     };
     private Frame latestFrame;

@@ -26,7 +26,7 @@ import com.tortezo.qykf.model.net.bean.UpdateActionPrecessBean;
 import com.tortezo.qykf.common.response.UserInfoBean;
 import com.tortezo.qykf.mvp.BasePresenter;
 import com.tortezo.qykf.mvp.BaseView;
-import com.tortezo.aitrain.ai.bean.ActionTemplateConfig;
+import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 
 /**
  * Groups each screen's view and presenter pair. A view's type argument names its presenter and the

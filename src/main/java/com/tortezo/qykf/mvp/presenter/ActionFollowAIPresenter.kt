@@ -23,7 +23,7 @@ class ActionFollowAIPresenter(view: BaseContract.TrainingFollowAIView) : BaseCon
     override fun updateAiTrainingProgress(body: RequestBody?) {
         mView!!.showLoadingView()
         RetrofitManager.getRetrofit().create(Api::class.java)
-            .getTrainingProgramDetail(body)
+            .updateAiTrainingProgress(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<TrainingProgramDetailBean> {

@@ -7,7 +7,7 @@ import com.tortezo.qykf.model.net.bean.UpdateActionPrecessBean
 import com.tortezo.qykf.mvp.contract.BaseContract
 import com.tortezo.qykf.net.request.api.Api
 import com.tortezo.qykf.net.request.retrofit.RetrofitManager
-import com.tortezo.aitrain.ai.bean.ActionTemplateConfig
+import com.tortezo.qykf.pose.model.ActionTemplateConfig
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -61,6 +61,11 @@ public class PoseDetectorProcessor extends VisionProcessorBase<Pose> {
     }
 
     @Override
+    protected boolean isMlImageEnabled(Context context) {
+        return true;
+    }
+
+    @Override
     protected void onFailure(Exception e) {
         Log.e(TAG, "Pose detection failed!", e);
     }

@@ -25,7 +25,7 @@ import com.tortezo.qykf.model.net.body.InquireAboutActionDetailsBody;
 import com.tortezo.qykf.model.net.body.UpdateActionPrecessBody;
 import com.tortezo.qykf.mvp.contract.BaseContract;
 import com.tortezo.qykf.mvp.presenter.ActionFollowVideoPresenter;
-import com.tortezo.aitrain.ai.bean.ActionTemplateConfig;
+import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.ui.base.BaseActivity;
 import com.tortezo.qykf.util.LogUtil;
 import com.tortezo.qykf.util.RxTimer;

@@ -170,7 +170,7 @@ public class BackendServer {
         route("/app/patient_action_train_statistic_service", this::trainStatistic);
         route("/app/patient_action_train_calendar_service", this::trainCalendar);
         route("/app/patient_action_train_hisory_service", this::trainHistory);
-        route("/app/patient_today_train_action_package_service", this::packageActions);
+        route("/app/patient_today_train_action_package_service", this::otherVersionPackageActions);
     }
 
     // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
@@ -856,7 +856,7 @@ public class BackendServer {
     }
 
     /** The actions of one of today's packages; isFinish is 2 once clocked in, else 1. */
-    private JsonElement packageActions(JsonObject body, JsonObject patient) {
+    private JsonElement otherVersionPackageActions(JsonObject body, JsonObject patient) {
         int packageId = num(body, "actionPackageId", -1);
         JsonArray list = new JsonArray();
         for (JsonObject a : todayActions(patient)) {

@@ -87,4 +87,7 @@ public interface Api {
 
     @POST(ApiProtocol.APP_PATIENT_ACTION_TRAIN_HISORY_SERVICE)
     Observable<TrainRecordBean> loadTrainRecord(@Body RequestBody body);
+
+    @POST(ApiProtocol.APP_PATIENT_REH_ACTION_ADD_PROGRESS_FOR_AI_SERVICE)
+    Observable<TrainingProgramDetailBean> updateAiTrainingProgress(@Body RequestBody body);
 }

@@ -151,6 +151,7 @@ public final class QYAITrainingActivity extends BaseActivity
         Intent intent = getIntent();
         actionTemplateConfig = (ActionTemplateConfig) intent.getSerializableExtra("intent_action_ai_config_bean");
         mTrainingProgramDetailBean = (TrainingProgramDetailBean.ParamBodyDTO.ListDTO) intent.getSerializableExtra("intent_ai_action_detail_bean");
+        actionTemplateConfig.setStartTrainingTime(System.currentTimeMillis() / 1000);
         actionTrainingProcessor = new ActionTrainingProcessor(actionTemplateConfig, 1280, 720);
         // Every processor event is handled on the UI thread, since each branch touches views.
         actionTrainingProcessor.setProcessListener((event, data) -> runOnUiThread(() -> {

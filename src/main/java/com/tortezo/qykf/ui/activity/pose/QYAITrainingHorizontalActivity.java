@@ -155,6 +155,7 @@ public final class QYAITrainingHorizontalActivity extends BaseActivity implement
         actionTemplateConfig = (ActionTemplateConfig) getIntent().getSerializableExtra("intent_action_ai_config_bean");
         mTrainingProgramDetailBean = (TrainingProgramDetailBean.ParamBodyDTO.ListDTO) getIntent().getSerializableExtra("intent_ai_action_detail_bean");
 
+        actionTemplateConfig.setStartTrainingTime(System.currentTimeMillis() / 1000);
         actionTrainingProcessor = new ActionTrainingProcessor(actionTemplateConfig, 1280, 720);
         actionTrainingProcessor.setProcessListener((event, data) -> {
             // The process listener updates views, so every event is moved onto the UI thread
