@@ -79,7 +79,8 @@ public class QYAITrainingTest {
         assertEquals(List.of(0, 33, 66, 100), new ArrayList<>(shown));
         assertTrue("training ended", training.isFinishing());
         assertEquals(666, shadowOf(training).getResultCode());
-        JsonObject stored = BackendServer.get().patient().getAsJsonArray("aiTrainingProgress").get(0).getAsJsonObject();
+        JsonArray results = BackendServer.get().patient().getAsJsonArray("aiTrainingProgress");
+        JsonObject stored = results.get(results.size() - 1).getAsJsonObject();
         assertEquals("pa-1041", stored.get("id").getAsString());
         assertEquals(3, stored.get("actualSeveral").getAsInt());
         assertTrue(stored.get("trainingTime").getAsInt() < 60);
