@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,6 +140,16 @@ public class BackendServer {
         // self-checks (J10-J11)
 
         // scales and plan (J12-J14)
+        route("/app/patient_index_qa_list_service", this::qaList);
+        route("/app/patient_find_qa_info_service", this::qaInfo);
+        route("/app/patient_add_qa_service", this::addQa);
+        route("/app/patient_find_finish_info_service", this::finishInfo);
+        route("/app/patient_find_finish_list_service", this::finishList);
+        route("/app/patient_milestone_gantt_chart_service", this::milestoneChart);
+        route("/app/patient_action_gantt_chart_service", this::actionChart);
+        route("/app/find_action_info_service", this::actionInfo);
+        route("/app/find_patient_now_case_service", this::nowCase);
+        route("/app/update_patient_case_service", this::updateCase);
 
         // profile and settings (J15-J19)
 
@@ -380,6 +391,386 @@ public class BackendServer {
     // ---- self-checks (J10-J11)
 
     // ---- scales and plan (J12-J14)
+    // A patient's answers are kept in "qaAnswers" (one record per question, or per measurement of a
+    // self-assessment, as {configId, questionId, questionType, questionContent, sort, unit, score,
+    // answers}); "finishedScales" holds {configId, endTime} for each scale whose last answer came.
+
+    /** The scales, each unfinished (1) or finished (2). */
+    private JsonElement qaList(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("scales")) {
+            JsonObject scale = e.getAsJsonObject();
+            JsonObject row = scaleRow(scale, finishedAt(patient, str(scale, "id")));
+            row.addProperty("description", str(scale, "description"));
+            row.addProperty("duration", scale.get("minutes").getAsInt());
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    /** The finished scales, latest first. */
+    private JsonElement finishList(JsonObject body, JsonObject patient) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("scales")) {
+            JsonObject scale = e.getAsJsonObject();
+            long endTime = finishedAt(patient, str(scale, "id"));
+            if (endTime > 0) {
+                rows.add(scaleRow(scale, endTime));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("endTime").getAsLong(), a.get("endTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        return wrap("list", list);
+    }
+
+    /** One scale's questions (with its options, unselected) or, for a self-assessment, its measurements. */
+    private JsonElement qaInfo(JsonObject body, JsonObject patient) {
+        JsonObject scale = scale(str(body, "configId"));
+        JsonObject item = new JsonObject();
+        item.addProperty("id", str(scale, "id"));
+        item.addProperty("name", str(scale, "name"));
+        item.addProperty("description", str(scale, "description"));
+        item.addProperty("type", str(scale, "type"));
+        JsonArray questions = new JsonArray();
+        for (JsonElement e : scale.has("questions") ? scale.getAsJsonArray("questions") : new JsonArray()) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.addProperty("qaId", str(scale, "id"));
+            q.addProperty("verifyData", gson.toJson(q.get("verifyData")));
+            q.addProperty("answerContent", "");
+            q.addProperty("score", "0");
+            q.add("childQuestions", new JsonArray());
+            for (JsonElement a : q.getAsJsonArray("answers")) {
+                a.getAsJsonObject().addProperty("questionId", str(q, "id"));
+                a.getAsJsonObject().addProperty("isSelect", false);
+            }
+            questions.add(q);
+        }
+        JsonArray collections = new JsonArray();
+        for (JsonElement e : scale.has("collections") ? scale.getAsJsonArray("collections") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            for (String key : new String[] {"unaffectedDescription", "affectedDescriptionValue",
+                    "unaffectedDescriptionValue", "background", "verifyData"}) {
+                c.addProperty(key, str(c, key));
+            }
+            collections.add(c);
+        }
+        item.add("questions", questions);
+        item.add("collections", collections);
+        return wrap("item", item);
+    }
+
+    /**
+     * Stores one answer: a question's chosen options (scored by the seed) or text, replacing an
+     * earlier answer to it; a measurement is added to those before it. isLast finishes the scale;
+     * an answer to a finished scale starts it again.
+     */
+    private JsonElement addQa(JsonObject body, JsonObject patient) {
+        JsonObject scale = scale(str(body, "configId"));
+        String configId = str(scale, "id");
+        String questionId = str(body, "questionId");
+        JsonArray posted = body.has("answers") && body.get("answers").isJsonArray() ? body.getAsJsonArray("answers") : new JsonArray();
+        JsonArray all = state(patient, "qaAnswers");
+        if (finishedAt(patient, configId) > 0) {
+            removeIf(all, r -> configId.equals(str(r, "configId")));
+            removeIf(state(patient, "finishedScales"), r -> configId.equals(str(r, "configId")));
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("configId", configId);
+        record.addProperty("questionId", questionId);
+        JsonArray answers = new JsonArray();
+        int score = 0;
+        if ("2".equals(str(scale, "type"))) {
+            JsonObject collection = find(scale.getAsJsonArray("collections"), "id", questionId, "测量项不存在");
+            for (JsonElement e : posted) {
+                for (JsonElement v : measures(str(e.getAsJsonObject(), "answerContent"))) {
+                    if (!str(v.getAsJsonObject(), "value").matches("\\d+(\\.\\d+)?")) {
+                        throw refuse("请输入正确的测量值");
+                    }
+                }
+                answers.add(e);
+            }
+            record.addProperty("questionType", "COLLECTION");
+            record.addProperty("questionContent", str(collection, "name"));
+            record.addProperty("sort", collection.get("sort").getAsInt());
+            record.addProperty("unit", str(collection, "unit"));
+        } else {
+            JsonObject question = find(scale.getAsJsonArray("questions"), "id", questionId, "题目不存在");
+            String type = str(question, "questionType");
+            for (JsonElement e : posted) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject stored = new JsonObject();
+                stored.addProperty("answerId", str(a, "answerId"));
+                stored.addProperty("questionContent", str(question, "question"));
+                stored.addProperty("answerContent", str(a, "answerContent"));
+                if (!"FILL_ONE".equals(type)) {
+                    JsonObject option = find(question.getAsJsonArray("answers"), "id", str(a, "answerId"), "选项不存在");
+                    stored.addProperty("answerContent", str(option, "description"));
+                    score += option.get("optionScore").getAsInt();
+                } else if (str(a, "answerContent").trim().isEmpty()) {
+                    continue;
+                }
+                answers.add(stored);
+            }
+            if ("CHOICE".equals(type) && answers.size() > 1) {
+                throw refuse("此题只能选一项");
+            }
+            if (answers.size() == 0 && question.getAsJsonObject("verifyData").has("isRequired")
+                    && question.getAsJsonObject("verifyData").get("isRequired").getAsBoolean()) {
+                throw refuse("此项为必答项");
+            }
+            removeIf(all, r -> configId.equals(str(r, "configId")) && questionId.equals(str(r, "questionId")));
+            record.addProperty("questionType", type);
+            record.addProperty("questionContent", str(question, "question"));
+            record.addProperty("sort", question.get("sort").getAsInt());
+            record.addProperty("unit", str(question, "unit"));
+        }
+        record.addProperty("score", score);
+        record.add("answers", answers);
+        all.add(record);
+        if (body.has("isLast") && body.get("isLast").getAsBoolean()) {
+            JsonObject finished = new JsonObject();
+            finished.addProperty("configId", configId);
+            finished.addProperty("endTime", System.currentTimeMillis());
+            state(patient, "finishedScales").add(finished);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * A scale's result from the stored answers: the score summed over the chosen options and the
+     * seed's band it falls in, each answer (a measurement lists its values), and the next
+     * unfinished scale (configId, type) to go on with.
+     */
+    private JsonElement finishInfo(JsonObject body, JsonObject patient) {
+        JsonObject scale = scale(str(body, "configId"));
+        String configId = str(scale, "id");
+        boolean measured = "2".equals(str(scale, "type"));
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        int score = 0;
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement e : state(patient, "qaAnswers")) {
+            if (configId.equals(str(e.getAsJsonObject(), "configId"))) {
+                records.add(e.getAsJsonObject());
+            }
+        }
+        if (records.isEmpty()) {
+            throw refuse("该量表还没有作答");
+        }
+        records.sort((a, b) -> Integer.compare(a.get("sort").getAsInt(), b.get("sort").getAsInt()));
+        for (JsonObject r : records) {
+            score += r.get("score").getAsInt();
+            JsonObject row = rows.computeIfAbsent(str(r, "questionId"), id -> {
+                JsonObject question = new JsonObject();
+                question.addProperty("id", id);
+                question.addProperty("questionType", str(r, "questionType"));
+                question.addProperty("question", str(r, "questionContent"));
+                question.addProperty("questionContent", str(r, "questionContent"));
+                question.addProperty("unit", str(r, "unit"));
+                question.addProperty("answerContent", measured ? "[]" : "");
+                question.addProperty("score", "");
+                JsonObject o = new JsonObject();
+                o.add("question", question);
+                o.add("answers", new JsonArray());
+                return o;
+            });
+            JsonObject question = row.getAsJsonObject("question");
+            for (JsonElement a : r.getAsJsonArray("answers")) {
+                row.getAsJsonArray("answers").add(a);
+                if (measured) {
+                    JsonArray values = measures(str(question, "answerContent"));
+                    values.addAll(measures(str(a.getAsJsonObject(), "answerContent")));
+                    question.addProperty("answerContent", values.toString());
+                } else {
+                    String before = str(question, "answerContent");
+                    question.addProperty("answerContent", (before.isEmpty() ? "" : before + "、") + str(a.getAsJsonObject(), "answerContent"));
+                }
+            }
+            if (!measured) {
+                question.addProperty("score", String.valueOf(r.get("score").getAsInt()));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("qaName", str(scale, "name"));
+        result.addProperty("isFinish", finishedAt(patient, configId) > 0);
+        result.addProperty("score", measured ? "" : String.valueOf(score));
+        result.addProperty("res", "");
+        result.addProperty("description", "");
+        for (JsonElement e : scale.has("results") ? scale.getAsJsonArray("results") : new JsonArray()) {
+            if (score >= e.getAsJsonObject().get("min").getAsInt()) {
+                result.addProperty("res", str(e.getAsJsonObject(), "res"));
+                result.addProperty("description", str(e.getAsJsonObject(), "description"));
+            }
+        }
+        result.addProperty("configId", "");
+        result.addProperty("type", "");
+        result.addProperty("nextType", "");
+        for (JsonElement e : seed.getAsJsonArray("scales")) {
+            JsonObject next = e.getAsJsonObject();
+            if (!configId.equals(str(next, "id")) && finishedAt(patient, str(next, "id")) == 0) {
+                result.addProperty("configId", str(next, "id"));
+                result.addProperty("type", str(next, "type"));
+                result.addProperty("nextType", str(next, "type"));
+                break;
+            }
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        result.add("list", list);
+        return result;
+    }
+
+    private JsonElement milestoneChart(JsonObject body, JsonObject patient) {
+        JsonObject chart = planChart(patient);
+        chart.add("list", seed.getAsJsonObject("plan").getAsJsonArray("milestones").deepCopy());
+        return chart;
+    }
+
+    private JsonElement actionChart(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonObject("plan").getAsJsonArray("actions")) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[] {"actionId", "actionName", "startDate", "endDate", "icon", "unit"}) {
+                row.add(key, e.getAsJsonObject().get(key));
+            }
+            list.add(row);
+        }
+        JsonObject chart = planChart(patient);
+        chart.add("list", list);
+        return chart;
+    }
+
+    private JsonElement actionInfo(JsonObject body, JsonObject patient) {
+        JsonObject action = find(seed.getAsJsonObject("plan").getAsJsonArray("actions"), "actionId", str(body, "id"), "动作不存在");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", str(action, "actionId"));
+        item.addProperty("name", str(action, "actionName"));
+        for (String key : new String[] {"why", "notice", "videoUrl"}) {
+            item.addProperty(key, str(action, key));
+        }
+        item.addProperty("type", 1);
+        return wrap("item", item);
+    }
+
+    /** The patient's case; birth is the first of July of the birth year, in milliseconds. */
+    private JsonElement nowCase(JsonObject body, JsonObject patient) {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", str(patient, "id") + "-case");
+        info.addProperty("operationName", str(patient, "operationName"));
+        info.addProperty("affectedSideName", str(patient, "affectedSide"));
+        info.addProperty("diseaseName", "");
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", str(patient, "id"));
+        item.addProperty("patientName", str(patient, "name"));
+        item.addProperty("birth", LocalDate.of(patient.get("birthYear").getAsInt(), 7, 1)
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        item.addProperty("patientType", patient.get("patientType").getAsInt());
+        item.addProperty("treatmentType", patient.get("treatmentType").getAsInt());
+        item.addProperty("operationName", str(patient, "operationName"));
+        item.addProperty("staffName", str(patient, "staffName"));
+        item.addProperty("hospitalName", str(seed.getAsJsonObject("hospital"), "name"));
+        item.addProperty("rehName", str(seed.getAsJsonObject("plan"), "name"));
+        item.add("infos", infos);
+        return wrap("item", item);
+    }
+
+    /** Stores a new name and/or birth year (birth in milliseconds), then answers the case. */
+    private JsonElement updateCase(JsonObject body, JsonObject patient) {
+        if (!body.has("patientName") && !body.has("birth")) {
+            throw refuse("没有要修改的内容");
+        }
+        if (body.has("patientName")) {
+            if (str(body, "patientName").trim().isEmpty()) {
+                throw refuse("请输入姓名");
+            }
+            patient.addProperty("name", str(body, "patientName").trim());
+        }
+        if (body.has("birth")) {
+            int year;
+            try {
+                year = java.time.Instant.ofEpochMilli(Long.parseLong(str(body, "birth"))).atZone(ZoneId.systemDefault()).getYear();
+            } catch (RuntimeException e) {
+                throw refuse("参数错误：birth");
+            }
+            if (year > LocalDate.now().getYear()) {
+                throw refuse("出生年份不能晚于今年");
+            }
+            patient.addProperty("birthYear", year);
+        }
+        return nowCase(body, patient);
+    }
+
+    /** {all, now}: the plan's days and today's plan day (the first day is 1). */
+    private JsonObject planChart(JsonObject patient) {
+        int allDay = seed.getAsJsonObject("plan").get("allDay").getAsInt();
+        JsonObject chart = new JsonObject();
+        chart.addProperty("all", allDay);
+        chart.addProperty("now", (int) Math.max(1, Math.min(allDay, daysSince(patient, "planStartDate") + 1)));
+        return chart;
+    }
+
+    /** A measurement's values, [{value, type}], as the app sends them in answerContent. */
+    private static JsonArray measures(String answerContent) {
+        try {
+            JsonArray values = JsonParser.parseString(answerContent).getAsJsonArray();
+            values.forEach(JsonElement::getAsJsonObject);
+            return values;
+        } catch (RuntimeException e) {
+            throw refuse("请输入正确的测量值");
+        }
+    }
+
+    private JsonObject scale(String configId) {
+        return find(seed.getAsJsonArray("scales"), "id", configId, "量表不存在");
+    }
+
+    /** A row of a scale list: {id, qaName, type, isFinish, endTime}. */
+    private static JsonObject scaleRow(JsonObject scale, long endTime) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", str(scale, "id"));
+        row.addProperty("qaName", str(scale, "name"));
+        row.addProperty("type", str(scale, "type"));
+        row.addProperty("isFinish", endTime > 0 ? 2 : 1);
+        row.addProperty("endTime", endTime);
+        return row;
+    }
+
+    /** When the patient finished the scale, or 0. */
+    private static long finishedAt(JsonObject patient, String configId) {
+        for (JsonElement e : state(patient, "finishedScales")) {
+            if (configId.equals(str(e.getAsJsonObject(), "configId"))) {
+                return e.getAsJsonObject().get("endTime").getAsLong();
+            }
+        }
+        return 0;
+    }
+
+    /** The patient's array under key, made empty on first use. */
+    private static JsonArray state(JsonObject patient, String key) {
+        if (!patient.has(key)) {
+            patient.add(key, new JsonArray());
+        }
+        return patient.getAsJsonArray(key);
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value, String missing) {
+        for (JsonElement e : array) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw refuse(missing);
+    }
+
+    private static void removeIf(JsonArray array, java.util.function.Predicate<JsonObject> test) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (test.test(array.get(i).getAsJsonObject())) {
+                array.remove(i);
+            }
+        }
+    }
 
     // ---- profile and settings (J15-J19)
 
