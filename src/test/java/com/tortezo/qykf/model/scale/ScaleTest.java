@@ -1,6 +1,7 @@
 package com.tortezo.qykf.model.scale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +81,15 @@ public class ScaleTest {
         Activity result = AppRunner.next();
         AppRunner.waitUntil("the score", () -> AppRunner.visibleTexts(result).contains("4分"));
         assertTrue(AppRunner.visibleTexts(result).contains("一般"));
+        assertTrue(result.findViewById(R.id.tvScaleResultNext).isEnabled()); // the self-assessment is next
     }
 
     @Test
     public void measuredValuesOfASelfAssessmentReachTheBackendAndEndOnTheResult() {
+        JsonObject finished = new JsonObject();
+        finished.addProperty("configId", "scale-1");
+        finished.addProperty("endTime", System.currentTimeMillis());
+        BackendServer.get().patient().getAsJsonArray("finishedScales").add(finished);
         Activity estimate = start("关节活动度自评");
         TextView commit = estimate.findViewById(R.id.tvExaminationDetailCommitResult);
         AppRunner.waitUntil("the perimeter", () -> "1/1".contentEquals(commit.getText()));
@@ -107,6 +113,7 @@ public class ScaleTest {
         AppRunner.waitUntil("the values", () -> AppRunner.visibleTexts(result).contains("100°"));
         assertTrue(AppRunner.visibleTexts(result).containsAll(List.of("42cm", "40cm", "95°")));
         assertEquals(3, BackendServer.get().patient().getAsJsonArray("qaAnswers").size());
+        assertFalse(result.findViewById(R.id.tvScaleResultNext).isEnabled()); // no scale is left
     }
 
     private static Activity started() {
