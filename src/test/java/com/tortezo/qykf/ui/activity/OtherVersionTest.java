@@ -165,7 +165,7 @@ public class OtherVersionTest {
     public void actionProgramListShowsThePackagesActions() {
         AppRunner.loggedInStart();
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), ActionProgramListActivity.class)
-                .putExtra("intent_action_package_id", 101).putExtra("intent_action_package_type", 1));
+                .putExtra("intent_action_package_id", 1).putExtra("intent_action_package_type", 1));
         waitForTexts(list, "踝泵运动", "股四头肌等长收缩");
     }
 
