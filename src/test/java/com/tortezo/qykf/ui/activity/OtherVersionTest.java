@@ -45,11 +45,23 @@ public class OtherVersionTest {
     public void useBackend() {
         AppRunner.useBackend();
         patient = BackendServer.get().patient();
+        clockIn = new JsonObject();
+        clockIn.addProperty("id", "pa-1011");
+        clockIn.addProperty("actionId", "act-ankle-pump");
+        clockIn.addProperty("actionPackageId", 1);
+        clockIn.addProperty("date", java.time.LocalDate.now().toString());
+        clockIn.addProperty("allTime", 60);
+        clockIn.addProperty("clockedAt", System.currentTimeMillis());
+        patient.getAsJsonArray("clockIns").add(clockIn);
         patient.getAsJsonArray("finishedActions").add("pa-1011");
     }
 
+    /** The clock-in of today's first action, as the training screens store it. */
+    private JsonObject clockIn;
+
     @After
     public void forgetTheClockIn() {
+        patient.getAsJsonArray("clockIns").remove(clockIn);
         patient.getAsJsonArray("finishedActions").remove(new com.google.gson.JsonPrimitive("pa-1011"));
     }
 
@@ -165,8 +177,8 @@ public class OtherVersionTest {
     public void actionProgramListShowsThePackagesActions() {
         AppRunner.loggedInStart();
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), ActionProgramListActivity.class)
-                .putExtra("intent_action_package_id", 101).putExtra("intent_action_package_type", 1));
-        waitForTexts(list, "踝泵运动", "股四头肌等长收缩");
+                .putExtra("intent_action_package_id", 2).putExtra("intent_action_package_type", 2));
+        waitForTexts(list, "坐位屈膝", "足跟滑动");
     }
 
     @Test
