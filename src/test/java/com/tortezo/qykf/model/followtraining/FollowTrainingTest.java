@@ -55,7 +55,11 @@ public class FollowTrainingTest {
         Activity rest = AppRunner.next();
         assertTrue(rest instanceof RestActivity);
         AppRunner.waitUntil("the rest's count", () -> AppRunner.visibleTexts(rest).contains("下一项：足跟滑动"));
-        AppRunner.idle(Duration.ofSeconds(5));
+        // The 5 s count starts when the rest advice arrives.
+        AppRunner.waitUntil("the rest's end", () -> {
+            AppRunner.idle(Duration.ofSeconds(1));
+            return rest.isFinishing();
+        });
 
         Activity second = AppRunner.next();
         AppRunner.waitUntil("the second video", () -> AppRunner.visibleTexts(second).contains("足跟滑动"));
