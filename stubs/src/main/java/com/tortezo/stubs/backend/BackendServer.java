@@ -181,7 +181,6 @@ public class BackendServer {
         route("/app/patient_action_train_statistic_service", this::trainStatistic);
         route("/app/patient_action_train_calendar_service", this::trainCalendar);
         route("/app/patient_action_train_hisory_service", this::trainHistory);
-        route("/app/patient_today_train_action_package_service", this::otherVersionPackageActions);
     }
 
     // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
@@ -1135,7 +1134,7 @@ public class BackendServer {
         return milestones.get(milestones.size() - 1).getAsJsonObject();
     }
 
-    /** The passive, then the active knee-bend target of the milestone now. */
+    /** The passive, then the active knee-bend target (degrees) of the milestone now. */
     private JsonElement nowMilestone(JsonObject body, JsonObject patient) {
         JsonObject m = milestoneNow(patient);
         JsonArray list = new JsonArray();
@@ -1162,39 +1161,28 @@ public class BackendServer {
         return wrap("item", item);
     }
 
-    /** Today's actions of the packages, each with whether the patient clocked it in (finishedActions). */
-    private List<JsonObject> todayActions(JsonObject patient) {
-        List<JsonObject> actions = new ArrayList<>();
-        for (JsonElement p : seed.getAsJsonArray("todayPackages")) {
-            for (JsonElement a : p.getAsJsonObject().getAsJsonArray("actions")) {
-                JsonObject action = a.getAsJsonObject().deepCopy();
-                action.addProperty("actionPackageId", p.getAsJsonObject().get("actionPackageId").getAsInt());
-                action.addProperty("done", patient.getAsJsonArray("finishedActions").contains(a.getAsJsonObject().get("id")));
-                actions.add(action);
-            }
+    /** The days the patient clocked anything in (clockIns), oldest first. */
+    private List<LocalDate> trainingDays(JsonObject patient) {
+        java.util.TreeSet<LocalDate> days = new java.util.TreeSet<>();
+        for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+            days.add(LocalDate.parse(str(c.getAsJsonObject(), "date")));
         }
-        return actions;
+        return new ArrayList<>(days);
     }
 
-    /** Midnight of today, in ms, when the patient clocked anything in today; else none. */
-    private List<Long> trainingDays(JsonObject patient) {
-        List<Long> days = new ArrayList<>();
-        if (patient.getAsJsonArray("finishedActions").size() > 0) {
-            days.add(LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
-        }
-        return days;
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Seconds trained per training day; the last is the total so far. */
+    /** Per training day, the seconds trained up to and including it (so the last is the total). */
     private JsonElement trainStatistic(JsonObject body, JsonObject patient) {
-        int total = 0;
-        for (JsonObject a : todayActions(patient)) {
-            total += a.get("done").getAsBoolean() ? a.get("allTime").getAsInt() : 0;
-        }
         JsonArray list = new JsonArray();
-        for (Long day : trainingDays(patient)) {
+        int total = 0;
+        for (LocalDate day : trainingDays(patient)) {
+            for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+                total += str(c.getAsJsonObject(), "date").equals(day.toString()) ? c.getAsJsonObject().get("allTime").getAsInt() : 0;
+            }
             JsonObject row = new JsonObject();
-            row.addProperty("date", day);
             row.addProperty("time", total);
             list.add(row);
         }
@@ -1203,15 +1191,18 @@ public class BackendServer {
 
     private JsonElement trainCalendar(JsonObject body, JsonObject patient) {
         JsonArray item = new JsonArray();
-        for (Long day : trainingDays(patient)) {
+        for (LocalDate day : trainingDays(patient)) {
             JsonObject row = new JsonObject();
-            row.addProperty("date", day);
+            row.addProperty("date", millis(day));
             item.add(row);
         }
         return wrap("item", item);
     }
 
-    /** A page (pageNo, pageSize) of the training days up to endTime, newest first, with each day's actions. */
+    /**
+     * A page (pageNo, pageSize) of the training days up to endTime, newest first. Each lists the
+     * actions of the day's packages with the clock-ins of each that day (finishList, of allList 1).
+     */
     private JsonElement trainHistory(JsonObject body, JsonObject patient) {
         int pageNo = num(body, "pageNo", 1);
         int pageSize = num(body, "pageSize", 7);
@@ -1219,47 +1210,34 @@ public class BackendServer {
             throw refuse("分页参数错误");
         }
         long endTime = body.has("endTime") ? body.get("endTime").getAsLong() : Long.MAX_VALUE;
-        List<JsonObject> days = new ArrayList<>();
-        for (Long day : trainingDays(patient)) {
-            if (day > endTime) {
-                continue;
-            }
+        List<LocalDate> days = trainingDays(patient);
+        days.removeIf(day -> millis(day) > endTime);
+        java.util.Collections.reverse(days);
+        JsonArray page = new JsonArray();
+        for (LocalDate day : days.subList(Math.min(days.size(), (pageNo - 1) * pageSize), Math.min(days.size(), pageNo * pageSize))) {
             JsonArray actions = new JsonArray();
-            for (JsonObject a : todayActions(patient)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("actionName", str(a, "name"));
-                row.addProperty("icon", str(a, "coverId"));
-                row.addProperty("finishList", a.get("done").getAsBoolean() ? 1 : 0);
-                row.addProperty("allList", 1);
-                actions.add(row);
+            for (JsonElement p : seed.getAsJsonArray("todayPackages")) {
+                for (JsonElement a : p.getAsJsonObject().getAsJsonArray("actions")) {
+                    int count = 0;
+                    for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+                        JsonObject clockIn = c.getAsJsonObject();
+                        count += str(clockIn, "date").equals(day.toString()) && str(clockIn, "id").equals(str(a.getAsJsonObject(), "id")) ? 1 : 0;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("actionName", str(a.getAsJsonObject(), "name"));
+                    row.addProperty("icon", str(a.getAsJsonObject(), "coverId"));
+                    row.addProperty("finishList", count);
+                    row.addProperty("allList", 1);
+                    actions.add(row);
+                }
             }
             JsonObject row = new JsonObject();
-            row.addProperty("date", day);
+            row.addProperty("date", millis(day));
             row.add("actionList", actions);
-            days.add(row);
-        }
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(days.size(), pageNo * pageSize); i++) {
-            page.add(days.get(i));
+            page.add(row);
         }
         JsonObject list = new JsonObject();
         list.add("list", page);
-        return wrap("list", list);
-    }
-
-    /** The actions of one of today's packages; isFinish is 2 once clocked in, else 1. */
-    private JsonElement otherVersionPackageActions(JsonObject body, JsonObject patient) {
-        int packageId = num(body, "actionPackageId", -1);
-        JsonArray list = new JsonArray();
-        for (JsonObject a : todayActions(patient)) {
-            if (a.get("actionPackageId").getAsInt() == packageId) {
-                a.addProperty("isFinish", a.remove("done").getAsBoolean() ? 2 : 1);
-                list.add(a);
-            }
-        }
-        if (list.size() == 0) {
-            throw refuse("未找到该动作包");
-        }
         return wrap("list", list);
     }
 
