@@ -91,8 +91,9 @@ public class ScaleTest {
         finished.addProperty("endTime", System.currentTimeMillis());
         BackendServer.get().patient().getAsJsonArray("finishedScales").add(finished);
         Activity estimate = start("关节活动度自评");
+        AppRunner.waitUntil("the perimeter", () -> estimate.findViewById(R.id.tvExaminationDetailCommitResult) != null
+                && "1/1".contentEquals(((TextView) estimate.findViewById(R.id.tvExaminationDetailCommitResult)).getText()));
         TextView commit = estimate.findViewById(R.id.tvExaminationDetailCommitResult);
-        AppRunner.waitUntil("the perimeter", () -> "1/1".contentEquals(commit.getText()));
         ((EditText) estimate.findViewById(R.id.etExaminationDetailAffected)).setText("42");
         ((EditText) estimate.findViewById(R.id.etExaminationDetailUnAffected)).setText("40");
         commit.performClick();
