@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (which can't be had here): a small HTTP server on 127.0.0.1 that
- * answers the app's POST /app/... calls. It reads the envelope BasePresenter builds (feature fields
- * as a JSON string under paramBodyJsonStr), keeps its state in memory, seeded from
+ * answers the app's POST /app/... calls and serves the pictures it names under GET /files/. It reads
+ * the envelope BasePresenter builds (feature fields as a JSON string under paramBodyJsonStr), keeps its state in memory, seeded from
  * backend-seed.json, and answers in the BaseResponse shape {code, resultDesc, sucess, paramBody}.
  * SMS codes it issues are printed and kept in an outbox, as a gateway would deliver them.
  */
@@ -116,6 +116,7 @@ public class BackendServer {
             p.addProperty("opinionDraft", "");
             p.add("opinions", new JsonArray());
             p.add("finishedActions", new JsonArray());
+            p.add("collectionResults", new JsonArray());
         }
 
         openRoute("/app/sms_send", this::smsSend);
@@ -137,6 +138,10 @@ public class BackendServer {
         // training (J5-J8)
 
         // self-checks (J10-J11)
+        route("/app/find_patient_today_collection_list_service", this::todayCollections);
+        route("/app/find_patient_collection_delails_service", this::collectionDetail);
+        route("/app/patient_collection_result_add", this::addCollectionResult);
+        route("/app/patient_collection_statistic_after_action_service", this::collectionStatistic);
 
         // scales and plan (J12-J14)
 
@@ -379,6 +384,171 @@ public class BackendServer {
 
     // ---- self-checks (J10-J11)
 
+    /** Today's self-checks; one with a result stored today shows that result's first value. */
+    private JsonElement todayCollections(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            JsonObject check = e.getAsJsonObject();
+            JsonObject today = latestResult(patient, str(check, "id"), LocalDate.now().toString());
+            JsonObject row = new JsonObject();
+            row.addProperty("collectionId", str(check, "id"));
+            row.addProperty("name", str(check, "name"));
+            row.addProperty("itemType", str(check, "itemType"));
+            row.addProperty("result", today == null ? ""
+                    : str(today.getAsJsonArray("collectionResult").get(0).getAsJsonObject(), "value"));
+            row.addProperty("collectionTime", today == null ? "" : str(today, "date"));
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    /** A check's guide: video, unit, descriptions and, for checks on body points, the picture with its regions. */
+    private JsonElement collectionDetail(JsonObject body, JsonObject patient) {
+        JsonObject check = selfCheck(str(body, "collectionTemplateId"));
+        if (check == null) {
+            throw refuse("未找到该自查项");
+        }
+        JsonObject item = new JsonObject();
+        for (String key : new String[] {"name", "unit", "video", "isInitiative"}) {
+            item.addProperty(key, str(check, key));
+        }
+        item.addProperty("collectionTemplateId", str(check, "id"));
+        item.addProperty("collectionConfigId", str(check, "id"));
+        item.addProperty("collectionType", str(check, "itemType"));
+        item.addProperty("unilateral", check.get("unilateral").getAsInt());
+        item.addProperty("angleValue", check.has("angleValue") && check.get("angleValue").getAsBoolean());
+        boolean points = check.has("isAssignPoint") && check.get("isAssignPoint").getAsBoolean();
+        item.addProperty("isAssignPoint", points);
+        JsonObject affected = new JsonObject();
+        affected.addProperty("description", str(check, "affectedDescription"));
+        if (points) {
+            JsonObject picture = seed.getAsJsonObject("bodyPicture");
+            JsonObject urls = new JsonObject();
+            for (Map.Entry<String, JsonElement> u : picture.getAsJsonObject("urls").entrySet()) {
+                urls.addProperty(u.getKey(), baseUrl + u.getValue().getAsString());
+            }
+            JsonObject pt = new JsonObject();
+            pt.add("poly", picture.get("poly"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("name", str(picture, "name"));
+            detail.addProperty("url", baseUrl + str(picture, "url"));
+            detail.addProperty("urls", gson.toJson(urls));
+            detail.addProperty("pt", gson.toJson(pt));
+            JsonArray pictures = new JsonArray();
+            pictures.add(detail);
+            affected.add("pictureDelail", pictures);
+        }
+        item.add("affectedDelail", affected);
+        if (check.get("unilateral").getAsInt() == 0) {
+            JsonObject unaffected = new JsonObject();
+            unaffected.addProperty("description", str(check, "unaffectedDescription"));
+            item.add("unaffectedDelail", unaffected);
+        }
+        return wrap("item", item);
+    }
+
+    /**
+     * Stores a measured result on the patient as posted, with today's date: from a self-check, or
+     * from a self-assessment's measurement (any collectionConfigId). collectionResult is an array
+     * (or its JSON text) of {type, value, ...}; each needs a value.
+     */
+    private JsonElement addCollectionResult(JsonObject body, JsonObject patient) {
+        JsonElement posted = body.get("collectionResult");
+        JsonArray result = posted == null || posted.isJsonNull() ? null
+                : posted.isJsonArray() ? posted.getAsJsonArray()
+                : JsonParser.parseString(posted.getAsString()).getAsJsonArray();
+        if (result == null || result.size() == 0) {
+            throw refuse("请输入数值");
+        }
+        for (JsonElement r : result) {
+            if (str(r.getAsJsonObject(), "value").isEmpty()) {
+                throw refuse("请输入数值");
+            }
+        }
+        JsonObject check = selfCheck(str(body, "collectionConfigId"));
+        JsonObject record = new JsonObject();
+        record.addProperty("collectionConfigId", str(body, "collectionConfigId"));
+        record.addProperty("itemType", check != null ? str(check, "itemType") : str(body, "itemType"));
+        record.add("collectionResult", result.deepCopy());
+        record.addProperty("date", LocalDate.now().toString());
+        patient.getAsJsonArray("collectionResults").add(record);
+        return new JsonObject();
+    }
+
+    /**
+     * A check's results for the chart, one a day (the day's last), oldest first, each with its
+     * affected and unaffected values; and the next of today's checks still to do.
+     */
+    private JsonElement collectionStatistic(JsonObject body, JsonObject patient) {
+        String id = str(body, "collectionId");
+        JsonObject check = selfCheck(id);
+        Map<String, JsonObject> byDay = new java.util.TreeMap<>();
+        for (JsonElement e : patient.getAsJsonArray("collectionResults")) {
+            if (id.equals(str(e.getAsJsonObject(), "collectionConfigId"))) {
+                byDay.put(str(e.getAsJsonObject(), "date"), e.getAsJsonObject());
+            }
+        }
+        if (check == null && byDay.isEmpty()) {
+            throw refuse("未找到该自查项");
+        }
+        JsonArray results = new JsonArray();
+        String type = check != null ? str(check, "itemType") : "";
+        for (JsonObject record : byDay.values()) {
+            type = str(record, "itemType");
+            JsonObject row = new JsonObject();
+            for (JsonElement r : record.getAsJsonArray("collectionResult")) {
+                String side = "unaffected".equals(str(r.getAsJsonObject(), "type")) ? "unAffectedSideResult" : "affectedSideResult";
+                row.addProperty(side, str(r.getAsJsonObject(), "value"));
+            }
+            row.addProperty("date", LocalDate.parse(str(record, "date"))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            results.add(row);
+        }
+        JsonObject after = null;
+        boolean passed = false;
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            JsonObject next = e.getAsJsonObject();
+            if (passed && after == null && latestResult(patient, str(next, "id"), LocalDate.now().toString()) == null) {
+                after = next;
+            }
+            passed |= next == check;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("name", check != null ? str(check, "name") : "");
+        item.addProperty("unit", check != null ? str(check, "unit") : "");
+        item.addProperty("nowType", type);
+        item.addProperty("nowCollectionId", id);
+        item.addProperty("nowCollectionConfigId", id);
+        item.addProperty("nowActionPackageId", "");
+        item.addProperty("afterType", after == null ? "" : str(after, "itemType"));
+        item.addProperty("afterCollectionId", after == null ? "" : str(after, "id"));
+        item.addProperty("afterCollectionConfigId", after == null ? "" : str(after, "id"));
+        item.addProperty("afterActionId", "");
+        item.add("results", results);
+        return wrap("item", item);
+    }
+
+    private JsonObject selfCheck(String id) {
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The patient's last result stored for this config on that day, or null. */
+    private static JsonObject latestResult(JsonObject patient, String configId, String date) {
+        JsonObject last = null;
+        for (JsonElement e : patient.getAsJsonArray("collectionResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (configId.equals(str(r, "collectionConfigId")) && date.equals(str(r, "date"))) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
     // ---- scales and plan (J12-J14)
 
     // ---- profile and settings (J15-J19)
@@ -466,6 +636,18 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             int status = 200;
             String answer;
+            InputStream file = "GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")
+                    ? BackendServer.class.getResourceAsStream(path) : null;
+            if (file != null) {
+                byte[] bytes;
+                try (InputStream in = file) {
+                    bytes = in.readAllBytes();
+                }
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
                 answer = envelope(405, "只支持POST请求", null);
