@@ -110,11 +110,8 @@ public class ExaminationTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivPainPosition3).getVisibility());
 
         detail.findViewById(R.id.ivExaminationPainPositionRight).performClick();
-        ViewGroup ranks = detail.findViewById(R.id.recyclerview);
-        ArrayList<View> found = new ArrayList<>();
         AppRunner.waitUntil("the ranks", () -> AppRunner.visibleTexts(detail).contains("6"));
-        ranks.findViewsWithText(found, "6", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
+        ((View) AppRunner.shownText(detail, "6").getParent()).performClick();
         detail.findViewById(R.id.tvExaminationDetailPainRankCommit).performClick();
         AppRunner.waitUntil("the submit", detail::isFinishing);
 
