@@ -700,10 +700,9 @@ public class BackendServer {
                 throw refuse("请输入数值");
             }
         }
-        JsonObject check = selfCheck(str(body, "collectionConfigId"));
         JsonObject record = new JsonObject();
         record.addProperty("collectionConfigId", str(body, "collectionConfigId"));
-        record.addProperty("itemType", check != null ? str(check, "itemType") : str(body, "itemType"));
+        record.addProperty("itemType", str(body, "itemType"));
         record.add("collectionResult", result.deepCopy());
         record.addProperty("date", LocalDate.now().toString());
         patient.getAsJsonArray("collectionResults").add(record);
