@@ -95,8 +95,10 @@ public class ExaminationTest {
         AppRunner.waitUntil("the chart", () -> AppRunner.visibleTexts(chart).contains("45"));
         assertTrue(AppRunner.visibleTexts(chart).contains("42"));
         assertTrue(AppRunner.visibleTexts(chart).contains("60cm"));
-        // the next of today's checks still to do
-        assertEquals(View.VISIBLE, chart.findViewById(R.id.ivExaminationCompleteNext).getVisibility());
+        // on to the next of today's checks still to do
+        chart.findViewById(R.id.ivExaminationCompleteNext).performClick();
+        Activity next = AppRunner.next();
+        AppRunner.waitUntil("the next check", () -> AppRunner.visibleTexts(next).contains("疼痛"));
     }
 
     @Test
@@ -117,6 +119,32 @@ public class ExaminationTest {
 
         JsonObject stored = BackendServer.get().patient().getAsJsonArray("collectionResults").get(0).getAsJsonObject();
         assertEquals("[{\"type\":\"affected\",\"value\":6,\"points\":[\"3\"]}]", stored.get("collectionResult").toString());
+    }
+
+    @Test
+    public void aSkinTemperatureOutOfRangeIsRefusedAndInRangeSentWithItsPoint() {
+        Activity detail = openCheck(R.id.llExaminationSkinTemperature, R.id.tvExaminationDetailPainPosition);
+        detail.findViewById(R.id.tvExaminationDetailPainPosition).performClick();
+        View picture = detail.findViewById(R.id.flExaminationDetailPainPosition);
+        AppRunner.waitUntil("the body picture", () -> picture.getLayoutParams().width == 256);
+        detail.findViewById(R.id.ivExaminationPainPositionRight).performClick();
+        AppRunner.idle();
+        assertEquals("请选择位置", AppRunner.latestToast());
+        // region 1 spans x 20-80, y 20-95 of the picture
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 64, 77, 0));
+        detail.findViewById(R.id.ivExaminationPainPositionRight).performClick();
+
+        EditText value = detail.findViewById(R.id.etExaminationDetailAffected);
+        value.setText("41");
+        detail.findViewById(R.id.tvExaminationDetailCommitResult).performClick();
+        AppRunner.idle();
+        assertEquals("可输入范围35℃-40℃", AppRunner.latestToast());
+        value.setText("37.5");
+        detail.findViewById(R.id.tvExaminationDetailCommitResult).performClick();
+        AppRunner.waitUntil("the submit", detail::isFinishing);
+
+        JsonObject stored = BackendServer.get().patient().getAsJsonArray("collectionResults").get(0).getAsJsonObject();
+        assertEquals("[{\"value\":\"37.5\",\"type\":\"affected\",\"points\":[\"1\"]}]", stored.get("collectionResult").toString());
     }
 
     @Test
