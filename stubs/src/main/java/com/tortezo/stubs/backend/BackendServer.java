@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (which can't be had here): a small HTTP server on 127.0.0.1 that
- * answers the app's POST /app/... calls and serves the pictures it names under GET /files/. It reads
- * the envelope BasePresenter builds (feature fields as a JSON string under paramBodyJsonStr), keeps its state in memory, seeded from
+ * answers the app's POST /app/... calls. It reads the envelope BasePresenter builds (feature fields
+ * as a JSON string under paramBodyJsonStr), keeps its state in memory, seeded from
  * backend-seed.json, and answers in the BaseResponse shape {code, resultDesc, sucess, paramBody}.
  * SMS codes it issues are printed and kept in an outbox, as a gateway would deliver them.
  */
@@ -659,16 +659,12 @@ public class BackendServer {
         affected.addProperty("description", str(check, "affectedDescription"));
         if (points) {
             JsonObject picture = seed.getAsJsonObject("bodyPicture");
-            JsonObject urls = new JsonObject();
-            for (Map.Entry<String, JsonElement> u : picture.getAsJsonObject("urls").entrySet()) {
-                urls.addProperty(u.getKey(), baseUrl + u.getValue().getAsString());
-            }
             JsonObject pt = new JsonObject();
             pt.add("poly", picture.get("poly"));
             JsonObject detail = new JsonObject();
             detail.addProperty("name", str(picture, "name"));
-            detail.addProperty("url", baseUrl + str(picture, "url"));
-            detail.addProperty("urls", gson.toJson(urls));
+            detail.addProperty("url", str(picture, "url"));
+            detail.addProperty("urls", gson.toJson(picture.get("urls")));
             detail.addProperty("pt", gson.toJson(pt));
             JsonArray pictures = new JsonArray();
             pictures.add(detail);
@@ -961,18 +957,6 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             int status = 200;
             String answer;
-            InputStream file = "GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")
-                    ? BackendServer.class.getResourceAsStream(path) : null;
-            if (file != null) {
-                byte[] bytes;
-                try (InputStream in = file) {
-                    bytes = in.readAllBytes();
-                }
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
-                return;
-            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
                 answer = envelope(405, "只支持POST请求", null);
