@@ -9,6 +9,7 @@ import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.ui.activity.AccountCancellationVerifyActivity;
 import com.tortezo.qykf.ui.activity.ActionProgramListActivity;
+import com.tortezo.qykf.ui.activity.ActionResultActivity;
 import com.tortezo.qykf.ui.activity.WelcomeActivity;
 import com.tortezo.qykf.ui.activity.pose.QYAITrainingActivity;
 import com.tortezo.qykf.ui.activity.pose.QYAITrainingHorizontalActivity;
@@ -53,6 +54,17 @@ public class AppARouterManager {
                 .putExtra("intent_action_select_position", position)
                 .putExtra("intent_action_package_id", actionPackageId)
                 .putExtra("intent_action_video_data", videoData));
+    }
+
+    /** The result of the package's training, once its last action has been played. */
+    public void startActionResultActivity(Context context, int actionPackageId) {
+        context.startActivity(new Intent(context, ActionResultActivity.class)
+                .putExtra("intent_action_package_id", actionPackageId));
+    }
+
+    /** The same result screen, after the package's last action was trained with the AI. */
+    public void startActionResultActivityFormAi(Context context, int actionPackageId) {
+        startActionResultActivity(context, actionPackageId);
     }
 
     public void startAccountCancellationVerifyActivity(Context context, String reason, String description) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.tortezo.qykf.MainActivity;
 import com.tortezo.qykf.R;
 import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.manager.AppARouterManager;

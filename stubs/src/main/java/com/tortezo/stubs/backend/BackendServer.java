@@ -186,6 +186,9 @@ public class BackendServer {
         route("/app/patient_action_train_statistic_service", this::trainStatistic);
         route("/app/patient_action_train_calendar_service", this::trainCalendar);
         route("/app/patient_action_train_hisory_service", this::trainHistory);
+        route("/app/patient_reh_action_add_progress", this::addVideoProgress);
+        route("/app/patient_action_package_status_update_service", this::packageStatus);
+        route("/app/action_finish_info_service", this::packageResult);
     }
 
     // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
@@ -521,15 +524,18 @@ public class BackendServer {
         return wrap("item", item);
     }
 
-    /** ActionDetailBean.list: the key points of a package action, from actionNotes by its actionId. */
+    /**
+     * ActionDetailBean.list: a package action as its package lists it (isFinish, and the seconds of
+     * its video watched so far, finishTime), with its key points from actionNotes by its actionId.
+     */
     private JsonElement actionDetails(JsonObject body, JsonObject patient) {
         JsonObject action = packageAction(str(body, "id"));
         JsonElement notes = seed.getAsJsonObject("actionNotes").get(str(action, "actionId"));
-        if (notes == null) {
-            throw refuse("该动作暂无要点");
-        }
-        JsonObject list = notes.getAsJsonObject().deepCopy();
-        list.addProperty("id", str(action, "id"));
+        JsonObject list = notes == null ? new JsonObject() : notes.getAsJsonObject().deepCopy();
+        action.entrySet().forEach(e -> list.add(e.getKey(), e.getValue()));
+        list.addProperty("isFinish", patient.getAsJsonArray("finishedActions").contains(action.get("id")) ? 2 : 1);
+        JsonElement watched = patient.has("videoMarks") ? patient.getAsJsonObject("videoMarks").get(str(action, "id")) : null;
+        list.addProperty("finishTime", watched == null ? 0 : watched.getAsInt());
         list.addProperty("name", str(action, "name"));
         list.addProperty("videoUrl", str(action, "videoId"));
         return wrap("list", list);
@@ -1404,6 +1410,43 @@ public class BackendServer {
         JsonObject list = new JsonObject();
         list.add("list", page);
         return wrap("list", list);
+    }
+
+    /**
+     * The seconds of an action's video watched (finishTime): once it reaches the action's allTime
+     * the action is clocked in, as action_clock_in_service does; before that the mark is kept.
+     */
+    private JsonElement addVideoProgress(JsonObject body, JsonObject patient) {
+        String id = str(body, "id");
+        JsonObject action = packageAction(id);
+        if (!patient.has("videoMarks")) {
+            patient.add("videoMarks", new JsonObject());
+        }
+        if (num(body, "finishTime", 0) >= action.get("allTime").getAsInt()) {
+            patient.getAsJsonObject("videoMarks").remove(id);
+            JsonObject clockIn = new JsonObject();
+            clockIn.addProperty("id", id);
+            return clockIn(clockIn, patient);
+        }
+        patient.getAsJsonObject("videoMarks").addProperty(id, Math.max(0, num(body, "finishTime", 0)));
+        return new JsonObject();
+    }
+
+    /** A package of today's taken up for training; the status changes nothing else served. */
+    private JsonElement packageStatus(JsonObject body, JsonObject patient) {
+        JsonObject item = new JsonObject();
+        item.addProperty("actionPackageId", todayPackage(num(body, "actionPackageId", 0)).get("actionPackageId").getAsInt());
+        return wrap("item", item);
+    }
+
+    /** The package's result as v4_patient_today_package_finish_service counts it: seconds, actions done, next package. */
+    private JsonElement packageResult(JsonObject body, JsonObject patient) {
+        JsonObject finish = packageFinish(body, patient).getAsJsonObject().getAsJsonObject("item");
+        JsonObject item = new JsonObject();
+        item.addProperty("time", Integer.parseInt(str(finish, "actionFinishTime")));
+        item.addProperty("list", finish.get("list").getAsInt());
+        item.addProperty("afterActionPackageId", Integer.parseInt(str(finish, "nextPackageId")));
+        return wrap("item", item);
     }
 
     // ---- plumbing

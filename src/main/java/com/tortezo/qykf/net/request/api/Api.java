@@ -21,9 +21,13 @@ import com.tortezo.qykf.model.net.bean.TrainingProgramListBean;
 import com.tortezo.qykf.model.net.bean.TrainingRecordStatisticalChartBean;
 import com.tortezo.qykf.model.net.bean.UpdateActionPrecessBean;
 
+import com.tortezo.qykf.pose.model.ActionTemplateConfig;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * The other version's Retrofit service: each call POSTs the RequestBody envelope to its
@@ -90,4 +94,7 @@ public interface Api {
 
     @POST(ApiProtocol.APP_PATIENT_REH_ACTION_ADD_PROGRESS_FOR_AI_SERVICE)
     Observable<TrainingProgramDetailBean> updateAiTrainingProgress(@Body RequestBody body);
+
+    @GET
+    Observable<ActionTemplateConfig> getAiTrainingActionConfig(@Url String fileUrl);
 }
