@@ -10,6 +10,7 @@ import com.tortezo.qykf.pose.model.ActionTemplateConfig;
 import com.tortezo.qykf.ui.activity.AccountCancellationVerifyActivity;
 import com.tortezo.qykf.ui.activity.ActionProgramListActivity;
 import com.tortezo.qykf.ui.activity.ActionResultActivity;
+import com.tortezo.qykf.ui.activity.PlayVideoActivity;
 import com.tortezo.qykf.ui.activity.WelcomeActivity;
 import com.tortezo.qykf.ui.activity.pose.QYAITrainingActivity;
 import com.tortezo.qykf.ui.activity.pose.QYAITrainingHorizontalActivity;
@@ -50,7 +51,7 @@ public class AppARouterManager {
 
     /** The video-guided training screen, at the action in position of the list given as JSON. */
     public void startPlayActivity(Context context, int sort, String videoData, int position, int actionPackageId) {
-        context.startActivity(new Intent().setClassName(context, "com.tortezo.qykf.ui.activity.PlayVideoActivity")
+        context.startActivity(new Intent(context, PlayVideoActivity.class)
                 .putExtra("intent_action_select_position", position)
                 .putExtra("intent_action_package_id", actionPackageId)
                 .putExtra("intent_action_video_data", videoData));

@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tortezo.qykf.AppRunner;
 import com.tortezo.qykf.MainActivity;
 import com.tortezo.qykf.R;
 import com.tortezo.qykf.model.login.LoginActivity;
+import com.tortezo.qykf.video.PlayVideo;
 import com.tortezo.qykf.widget.QYInnerPainter;
 import com.tortezo.qykf.widget.QYMonthCalendar;
 import com.tortezo.stubs.backend.BackendServer;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
@@ -179,6 +183,27 @@ public class OtherVersionTest {
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), ActionProgramListActivity.class)
                 .putExtra("intent_action_package_id", 2).putExtra("intent_action_package_type", 2));
         waitForTexts(list, "坐位屈膝", "足跟滑动");
+    }
+
+    @Test
+    public void anActionsVideoPlayedThroughIsClockedInAndThePackagesResultShown() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        AppRunner.loggedInStart();
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), ActionProgramListActivity.class)
+                .putExtra("intent_action_package_id", 2).putExtra("intent_action_package_type", 2));
+        waitForTexts(list, "坐位屈膝", "足跟滑动");
+        ((ViewGroup) list.findViewById(R.id.rv_training_list)).getChildAt(1).performClick();
+        Activity play = nextScreen();
+        PlayVideo player = play.findViewById(R.id.video_player);
+        AppRunner.waitUntil("the video", () -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+
+        AppRunner.idle(Duration.ofSeconds(90));
+        Activity result = nextScreen();
+        AppRunner.idle(Duration.ofSeconds(1));
+        waitForTexts(result, "用时1分30秒", "完成1组");
+        JsonArray clockIns = patient.getAsJsonArray("clockIns");
+        assertEquals("pa-1022", clockIns.remove(clockIns.size() - 1).getAsJsonObject().get("id").getAsString());
+        patient.getAsJsonArray("finishedActions").remove(new com.google.gson.JsonPrimitive("pa-1022"));
     }
 
     @Test

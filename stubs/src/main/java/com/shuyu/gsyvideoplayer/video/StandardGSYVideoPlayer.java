@@ -115,8 +115,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void onPrepared() {
         mThumbImageViewLayout.setVisibility(GONE);
-        getGSYVideoManager().seekTo(mSeekOnStart);
-        mSeekOnStart = 0;
+        if (mSeekOnStart > 0) {
+            getGSYVideoManager().seekTo(mSeekOnStart);
+            mSeekOnStart = 0;
+        }
         getGSYVideoManager().start();
         mCurrentState = CURRENT_STATE_PLAYING;
         if (mVideoAllCallBack != null) {
