@@ -102,4 +102,21 @@ public class P2PTest {
         RecyclerView list = chat.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivChatMessageRightPicture).getVisibility());
     }
+
+    @Test
+    public void aReportNeedsAReasonThenConfirmsAndCloses() {
+        chat.findViewById(R.id.titleRightName).performClick();
+        Activity report = AppRunner.next();
+        AppRunner.waitUntil("the reasons", () -> AppRunner.withText(report, "发布广告或诈骗信息") != null);
+
+        report.findViewById(R.id.tvReport).performClick();
+        AppRunner.idle();
+        assertEquals("请选择举报原因", AppRunner.latestToast());
+        ((View) AppRunner.withText(report, "发布广告或诈骗信息").getParent()).performClick();
+        report.findViewById(R.id.tvReport).performClick();
+        AppRunner.idle();
+        assertEquals("举报成功", AppRunner.latestToast());
+        AppRunner.idle(java.time.Duration.ofMillis(200));
+        assertTrue(report.isFinishing());
+    }
 }

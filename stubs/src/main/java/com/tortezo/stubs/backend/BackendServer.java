@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tortezo.stubs.im.ImServer;
@@ -25,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,6 +118,8 @@ public class BackendServer {
             p.addProperty("opinionDraft", "");
             p.add("opinions", new JsonArray());
             p.add("finishedActions", new JsonArray());
+            p.add("clockIns", new JsonArray());
+            p.add("punchCards", new JsonArray());
         }
 
         openRoute("/app/sms_send", this::smsSend);
@@ -146,6 +150,11 @@ public class BackendServer {
         route("/app/patient_logout_service", this::deleteAccount);
 
         // chat and records (J21-J26)
+        route("/app/v4_patient_today_train_service", this::todayTrain);
+        route("/app/v4_patient_punch_card_add_service", this::punchCardAdd);
+        route("/app/v4_patient_today_train_punch_card_service", this::shareDoctorCard);
+        route("/app/v4_patient_train_hisory_service", this::trainHistory);
+        route("/app/v4_patient_train_hisory_chart_service", this::trainHistoryChart);
 
         // AI training (J9)
 
@@ -433,6 +442,148 @@ public class BackendServer {
     }
 
     // ---- chat and records (J21-J26)
+    // Records are computed from the clock-ins ("clockIns": {id, actionId, actionPackageId, date,
+    // allTime seconds}) and the check-in days kept in "punchCards" (dates, once each).
+
+    /** TodayTrainBean.item: minutes trained today and, per package trained today, its actions' progress. */
+    private JsonElement todayTrain(JsonObject body, JsonObject patient) {
+        String today = LocalDate.now().toString();
+        JsonArray packages = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            JsonObject pkg = e.getAsJsonObject();
+            JsonArray actions = actionRecords(patient, pkg, today, false);
+            int done = 0;
+            for (JsonElement a : actions) {
+                done += a.getAsJsonObject().get("finishList").getAsInt() > 0 ? 1 : 0;
+            }
+            if (done > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("actionPackageId", pkg.get("actionPackageType").getAsInt());
+                row.add("actions", actions);
+                row.addProperty("finishList", String.valueOf(done));
+                row.addProperty("needList", String.valueOf(actions.size()));
+                packages.add(row);
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("trainTime", minutes(secondsTrained(patient, today, 0)));
+        item.add("actionPackages", packages);
+        item.add("collections", new JsonArray());
+        return wrap("item", item);
+    }
+
+    /** Records today's check-in; TodayTrainBean.item: today's seconds, actions done, self-checks, and the check-in day. */
+    private JsonElement punchCardAdd(JsonObject body, JsonObject patient) {
+        String today = LocalDate.now().toString();
+        if (!patient.getAsJsonArray("punchCards").contains(new JsonPrimitive(today))) {
+            patient.getAsJsonArray("punchCards").add(today);
+        }
+        int actions = 0;
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            actions += actionRecords(patient, e.getAsJsonObject(), today, true).size();
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("finishTime", secondsTrained(patient, today, 0));
+        item.addProperty("finishList", actions);
+        item.addProperty("collectionNum", 0);
+        item.addProperty("day", patient.getAsJsonArray("punchCards").size());
+        return wrap("item", item);
+    }
+
+    /** TodayTrainBean.item for the doctor: name, check-in days, minutes today, the patient's QR code, today's actions. */
+    private JsonElement shareDoctorCard(JsonObject body, JsonObject patient) {
+        String today = LocalDate.now().toString();
+        JsonArray actions = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            actions.addAll(actionRecords(patient, e.getAsJsonObject(), today, true));
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("name", str(patient, "name"));
+        item.addProperty("punchCard", patient.getAsJsonArray("punchCards").size());
+        item.addProperty("trainTime", minutes(secondsTrained(patient, today, 0)));
+        item.addProperty("code", str(patient, "qrCode"));
+        item.add("actions", actions);
+        return wrap("item", item);
+    }
+
+    /** PatientProgressBean.item: days trained, seconds in all, and per package type the seconds trained against those asked since the plan began. */
+    private JsonElement trainHistory(JsonObject body, JsonObject patient) {
+        Set<String> days = new HashSet<>();
+        for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+            days.add(str(c.getAsJsonObject(), "date"));
+        }
+        long planDays = daysSince(patient, "planStartDate") + 1;
+        JsonObject item = new JsonObject();
+        item.addProperty("day", String.valueOf(days.size()));
+        item.addProperty("time", String.valueOf(secondsTrained(patient, null, 0)));
+        String[] types = {"base", "active", "muscle", "all"};
+        for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
+            JsonObject pkg = e.getAsJsonObject();
+            String type = types[pkg.get("actionPackageType").getAsInt() - 1];
+            item.addProperty(type + "FinishTime", String.valueOf(secondsTrained(patient, null, pkg.get("actionPackageId").getAsInt())));
+            item.addProperty(type + "AllTime", String.valueOf(planDays * pkg.get("actionPackageDuration").getAsLong()));
+        }
+        return wrap("item", item);
+    }
+
+    /** HistoryChartBean.item: the seconds trained on each day from the plan's start to today. */
+    private JsonElement trainHistoryChart(JsonObject body, JsonObject patient) {
+        LocalDate start = LocalDate.parse(str(patient, "planStartDate"));
+        JsonArray chart = new JsonArray();
+        for (LocalDate day = start; !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            JsonObject bar = new JsonObject();
+            bar.addProperty("date", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            bar.addProperty("res", secondsTrained(patient, day.toString(), 0));
+            chart.add(bar);
+        }
+        JsonObject item = new JsonObject();
+        item.add("chart", chart);
+        item.addProperty("startTime", start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        return wrap("item", item);
+    }
+
+    /** Seconds of the clock-ins on date (any date when null) in package packageId (any when 0). */
+    private static int secondsTrained(JsonObject patient, String date, int packageId) {
+        int seconds = 0;
+        for (JsonElement e : patient.getAsJsonArray("clockIns")) {
+            JsonObject c = e.getAsJsonObject();
+            if ((date == null || date.equals(str(c, "date"))) && (packageId == 0 || c.get("actionPackageId").getAsInt() == packageId)) {
+                seconds += c.get("allTime").getAsInt();
+            }
+        }
+        return seconds;
+    }
+
+    private static int minutes(int seconds) {
+        return (seconds + 59) / 60;
+    }
+
+    /** Action rows of a package on date: seconds trained against allTime, clock-ins against one; only those clocked in when doneOnly. */
+    private static JsonArray actionRecords(JsonObject patient, JsonObject pkg, String date, boolean doneOnly) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : pkg.getAsJsonArray("actions")) {
+            JsonObject action = e.getAsJsonObject();
+            int seconds = 0;
+            int times = 0;
+            for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+                if (str(c.getAsJsonObject(), "id").equals(str(action, "id")) && date.equals(str(c.getAsJsonObject(), "date"))) {
+                    seconds += c.getAsJsonObject().get("allTime").getAsInt();
+                    times++;
+                }
+            }
+            if (times > 0 || !doneOnly) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(action, "id"));
+                row.addProperty("name", str(action, "name"));
+                row.addProperty("finishTime", seconds);
+                row.addProperty("needTime", action.get("allTime").getAsInt());
+                row.addProperty("finishList", times);
+                row.addProperty("needList", 1);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
 
     // ---- AI training (J9)
 
