@@ -220,4 +220,12 @@ public final class AppRunner {
         }
         return view;
     }
+
+    /**
+     * Waits for the app to ask for an activity, then starts it.
+     */
+    public static Activity awaitNext(String what) {
+        waitUntil(what, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
+    }
 }

@@ -1,0 +1,102 @@
+package com.tortezo.qykf.model.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tortezo.qykf.AppRunner;
+import com.tortezo.qykf.R;
+import com.tortezo.stubs.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTest {
+
+    private Activity main;
+
+    @Before
+    public void clockInTheFirstBasicSessionAndOpenMyTab() {
+        AppRunner.useBackend();
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "pa-1011");
+        c.addProperty("actionId", "act-ankle-pump");
+        c.addProperty("actionPackageId", 101);
+        c.addProperty("date", LocalDate.now().toString());
+        c.addProperty("allTime", 60);
+        BackendServer.get().patient().add("clockIns", new com.google.gson.JsonArray());
+        BackendServer.get().patient().add("punchCards", new com.google.gson.JsonArray());
+        BackendServer.get().patient().getAsJsonArray("clockIns").add(c);
+        main = AppRunner.loggedInStart();
+        main.findViewById(R.id.llMainMy).performClick();
+        AppRunner.waitUntil("today's record", () -> AppRunner.withText(main, "第1次") != null);
+    }
+
+    @Test
+    public void todaysRecordListsTheActionClockedIn() {
+        List<String> texts = AppRunner.visibleTexts(main);
+        assertTrue(texts.contains("今日已训练1分钟"));
+        assertTrue(texts.contains("动作  1/2次"));
+        assertEquals("100%", texts.get(texts.indexOf("第1次") + 2));
+        assertEquals("0%", texts.get(texts.indexOf("第2次") + 2));
+    }
+
+    @Test
+    public void thePosterShowsTheCheckInTotalsAndSavingWritesAnImage() throws Exception {
+        AppRunner.withText(main, "打卡分享").performClick();
+        Activity comment = AppRunner.awaitNext("the comment");
+        ((EditText) comment.findViewById(R.id.etClockShareTrain)).setText("膝盖能弯到90度了");
+        comment.findViewById(R.id.tvTrainShareDoctor).performClick();
+        Activity poster = AppRunner.next();
+        AppRunner.waitUntil("the totals", () -> AppRunner.withText(poster, "今日是我打卡训练 第1天") != null);
+        assertEquals("1", ((TextView) poster.findViewById(R.id.tvSharePosterTime)).getText().toString());
+        assertEquals("1", ((TextView) poster.findViewById(R.id.tvSharePosterList)).getText().toString());
+        assertEquals("\"膝盖能弯到90度了\"", ((TextView) poster.findViewById(R.id.tvSharePosterContent)).getText().toString());
+        assertEquals("[\"" + LocalDate.now() + "\"]", BackendServer.get().patient().get("punchCards").toString());
+
+        poster.findViewById(R.id.llSharePosterWx).performClick();
+        AppRunner.idle();
+        assertEquals("您未安装微信，请先安装微信", AppRunner.latestToast());
+
+        File saved = new File(poster.getCacheDir(), "poster.png");
+        ShadowContentResolver gallery = shadowOf(poster.getContentResolver());
+        gallery.setNextDatabaseIdForInserts(1);
+        gallery.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new FileOutputStream(saved));
+        poster.findViewById(R.id.llSharePosterDownload).performClick();
+        AppRunner.idle();
+        assertEquals("保存成功", AppRunner.latestToast());
+        assertTrue(BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
+    }
+
+    @Test
+    public void theCardForTheDoctorShowsTodaysTrainingAndSharingFindsNoWeChat() {
+        AppRunner.withText(main, "分享给医生").performClick();
+        Activity card = AppRunner.awaitNext("the card");
+        AppRunner.waitUntil("the card's data", () -> AppRunner.withText(card, "王建国") != null);
+        List<String> texts = AppRunner.visibleTexts(card);
+        assertTrue(texts.contains("1分钟"));
+        assertEquals("1/1组", texts.get(texts.indexOf("踝泵运动") + 2));
+
+        card.findViewById(R.id.llShareDoctorWx).performClick();
+        AppRunner.idle();
+        assertEquals("您未安装微信，请先安装微信", AppRunner.latestToast());
+    }
+}
