@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +101,24 @@ public class MyTest {
         card.findViewById(R.id.llShareDoctorWx).performClick();
         AppRunner.idle();
         assertEquals("您未安装微信，请先安装微信", AppRunner.latestToast());
+    }
+
+    @Test
+    public void theHistoryTotalsAndChartFollowTheClockIns() {
+        AppRunner.withText(main, "历史训练").performClick();
+        ViewGroup bars = main.findViewById(R.id.llFragmentHistoryVertical);
+        AppRunner.waitUntil("the chart", () -> bars.getChildCount() == 5);
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvRehabilitationDuration)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvRehabilitationMuscle)).getText().toString());
+        List<String> texts = AppRunner.visibleTexts(main);
+        assertEquals("10%", texts.get(texts.lastIndexOf("基础") + 1));
+
+        View today = bars.getChildAt(4);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd")),
+                ((TextView) today.findViewById(R.id.tvExaminationCompleteVerticalContent)).getText().toString());
+        assertEquals("1", ((TextView) today.findViewById(R.id.tvExaminationCompleteBigValue)).getText().toString());
+        assertEquals("0", ((TextView) bars.getChildAt(3).findViewById(R.id.tvExaminationCompleteBigValue)).getText().toString());
+        ViewGroup axis = main.findViewById(R.id.llFragmentHistoryHorizontal);
+        assertEquals(6, axis.getChildCount());
     }
 }
