@@ -187,28 +187,65 @@ public final class AppRunner {
     }
 
     /**
-     * The shown text view of the activity (or its shown dialogs) whose text is the given one, or null.
+     * Taps the shown text view (of the activity or its dialogs) that reads exactly this text.
      */
-    public static TextView withText(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+    public static void click(Activity activity, String text) {
+        shownText(activity, text).performClick();
+        idle();
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+    /**
+     * The shown text view (of the activity or its dialogs) that reads exactly this text.
+     */
+    public static View shownText(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        collectViews(activity.getWindow().getDecorView(), views);
+        for (Dialog dialog : new java.util.LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == activity) {
+                collectViews(dialog.getWindow().getDecorView(), views);
+            }
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+        for (View view : views) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+        throw new AssertionError("no shown view reads " + text);
+    }
+
+    private static void collectViews(View view, List<View> views) {
+        if (view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collectViews(((ViewGroup) view).getChildAt(i), views);
                 }
             }
         }
-        return null;
+    }
+
+    /**
+     * From Home, with the plan unlocked (as only tests may), taps 康复训练: today's packages screen.
+     */
+    public static Activity openTraining(Activity main) {
+        waitUntil("today's packages", () -> ((ViewGroup) main.findViewById(R.id.llHomeProgress)).getChildCount() == 4);
+        BackendServer.get().patient().addProperty("isPaid", true);
+        main.findViewById(R.id.tvHomeRehabilitation).performClick();
+        waitUntil("the packages screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity packages = next();
+        waitUntil("the package tabs", () -> ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildCount() == 4);
+        return packages;
+    }
+
+    /**
+     * Puts the backend's patient back to a day with no training done and the plan locked.
+     */
+    public static void newTrainingDay() {
+        com.google.gson.JsonObject patient = BackendServer.get().patient();
+        patient.addProperty("isPaid", false);
+        for (String key : new String[] {"clockIns", "finishedActions", "painAnswers"}) {
+            patient.add(key, new com.google.gson.JsonArray());
+        }
     }
 
     /**

@@ -14,15 +14,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.tortezo.qykf.AppRunner;
 import com.tortezo.qykf.R;
 import com.tortezo.stubs.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class MyTest {
 
     private Activity main;
@@ -39,18 +42,21 @@ public class MyTest {
     @Before
     public void clockInTheFirstBasicSessionAndOpenMyTab() {
         AppRunner.useBackend();
-        JsonObject c = new JsonObject();
-        c.addProperty("id", "pa-1011");
-        c.addProperty("actionId", "act-ankle-pump");
-        c.addProperty("actionPackageId", 101);
-        c.addProperty("date", LocalDate.now().toString());
-        c.addProperty("allTime", 60);
-        BackendServer.get().patient().add("clockIns", new com.google.gson.JsonArray());
-        BackendServer.get().patient().add("punchCards", new com.google.gson.JsonArray());
-        BackendServer.get().patient().getAsJsonArray("clockIns").add(c);
         main = AppRunner.loggedInStart();
+        Activity packages = AppRunner.openTraining(main);
+        AppRunner.waitUntil("the basic sessions", () -> AppRunner.visibleTexts(packages).contains("第2次"));
+        packages.findViewById(R.id.ivFoundationRehabilitationSelect).performClick();
+        AppRunner.click(packages, "我完成了");
+        AppRunner.waitUntil("the clock-in", () -> BackendServer.get().patient().getAsJsonArray("clockIns").size() == 1);
+        packages.finish();
         main.findViewById(R.id.llMainMy).performClick();
-        AppRunner.waitUntil("today's record", () -> AppRunner.withText(main, "第1次") != null);
+        AppRunner.waitUntil("today's record", () -> AppRunner.visibleTexts(main).contains("第1次"));
+    }
+
+    @After
+    public void newDay() {
+        AppRunner.newTrainingDay();
+        BackendServer.get().patient().add("punchCards", new JsonArray());
     }
 
     @Test
@@ -64,12 +70,12 @@ public class MyTest {
 
     @Test
     public void thePosterShowsTheCheckInTotalsAndSavingWritesAnImage() throws Exception {
-        AppRunner.withText(main, "打卡分享").performClick();
+        AppRunner.click(main, "打卡分享");
         Activity comment = AppRunner.awaitNext("the comment");
         ((EditText) comment.findViewById(R.id.etClockShareTrain)).setText("膝盖能弯到90度了");
         comment.findViewById(R.id.tvTrainShareDoctor).performClick();
         Activity poster = AppRunner.next();
-        AppRunner.waitUntil("the totals", () -> AppRunner.withText(poster, "今日是我打卡训练 第1天") != null);
+        AppRunner.waitUntil("the totals", () -> AppRunner.visibleTexts(poster).contains("今日是我打卡训练 第1天"));
         assertEquals("1", ((TextView) poster.findViewById(R.id.tvSharePosterTime)).getText().toString());
         assertEquals("1", ((TextView) poster.findViewById(R.id.tvSharePosterList)).getText().toString());
         assertEquals("\"膝盖能弯到90度了\"", ((TextView) poster.findViewById(R.id.tvSharePosterContent)).getText().toString());
@@ -91,9 +97,9 @@ public class MyTest {
 
     @Test
     public void theCardForTheDoctorShowsTodaysTrainingAndSharingFindsNoWeChat() {
-        AppRunner.withText(main, "分享给医生").performClick();
+        AppRunner.click(main, "分享给医生");
         Activity card = AppRunner.awaitNext("the card");
-        AppRunner.waitUntil("the card's data", () -> AppRunner.withText(card, "王建国") != null);
+        AppRunner.waitUntil("the card's data", () -> AppRunner.visibleTexts(card).contains("王建国"));
         List<String> texts = AppRunner.visibleTexts(card);
         assertTrue(texts.contains("1分钟"));
         assertEquals("1/1组", texts.get(texts.indexOf("踝泵运动") + 2));
@@ -105,7 +111,7 @@ public class MyTest {
 
     @Test
     public void theHistoryTotalsAndChartFollowTheClockIns() {
-        AppRunner.withText(main, "历史训练").performClick();
+        AppRunner.click(main, "历史训练");
         ViewGroup bars = main.findViewById(R.id.llFragmentHistoryVertical);
         AppRunner.waitUntil("the chart", () -> bars.getChildCount() == 5);
         assertEquals("1", ((TextView) main.findViewById(R.id.tvRehabilitationDuration)).getText().toString());

@@ -50,8 +50,8 @@ public class P2PTest {
         ImServer.send(DOCTOR, PATIENT, "今天的训练做完了吗？");
         Activity main = AppRunner.loggedInStart();
         main.findViewById(R.id.llMainMessage).performClick();
-        AppRunner.waitUntil("the doctors", () -> AppRunner.withText(main, "李明  @青岩康复医院") != null);
-        AppRunner.rowOf(AppRunner.withText(main, "李明  @青岩康复医院")).performClick();
+        AppRunner.waitUntil("the doctors", () -> AppRunner.visibleTexts(main).contains("李明  @青岩康复医院"));
+        AppRunner.rowOf(AppRunner.shownText(main, "李明  @青岩康复医院")).performClick();
         AppRunner.waitUntil("the chat", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         chat = AppRunner.next();
         assertNotNull(chat);
@@ -64,19 +64,19 @@ public class P2PTest {
 
     @Test
     public void theHistoryShowsATextGoesRightAndIsStoredTheDoctorsReplyShowsLeftAnEmptyTextIsNotSent() {
-        AppRunner.waitUntil("the history", () -> AppRunner.withText(chat, "今天的训练做完了吗？") != null);
+        AppRunner.waitUntil("the history", () -> AppRunner.visibleTexts(chat).contains("今天的训练做完了吗？"));
         EditText input = chat.findViewById(R.id.etP2PMessage);
         input.setText("膝盖还有点肿");
         chat.findViewById(R.id.tvP2PSend).performClick();
-        AppRunner.waitUntil("the message", () -> AppRunner.withText(chat, "膝盖还有点肿") != null);
-        assertEquals(R.id.tvChatMessageRightContent, AppRunner.withText(chat, "膝盖还有点肿").getId());
+        AppRunner.waitUntil("the message", () -> AppRunner.visibleTexts(chat).contains("膝盖还有点肿"));
+        assertEquals(R.id.tvChatMessageRightContent, AppRunner.shownText(chat, "膝盖还有点肿").getId());
         List<IMMessage> stored = ImServer.history(PATIENT, DOCTOR);
         assertEquals("膝盖还有点肿", stored.get(1).getContent());
         assertEquals("", input.getText().toString());
 
         ImServer.send(DOCTOR, PATIENT, "抬高患肢，冰敷15分钟");
-        AppRunner.waitUntil("the reply", () -> AppRunner.withText(chat, "抬高患肢，冰敷15分钟") != null);
-        assertEquals(R.id.tvChatMessageLeftContent, AppRunner.withText(chat, "抬高患肢，冰敷15分钟").getId());
+        AppRunner.waitUntil("the reply", () -> AppRunner.visibleTexts(chat).contains("抬高患肢，冰敷15分钟"));
+        assertEquals(R.id.tvChatMessageLeftContent, AppRunner.shownText(chat, "抬高患肢，冰敷15分钟").getId());
 
         chat.findViewById(R.id.tvP2PSend).performClick();
         AppRunner.idle();
@@ -107,12 +107,12 @@ public class P2PTest {
     public void aReportNeedsAReasonThenConfirmsAndCloses() {
         chat.findViewById(R.id.titleRightName).performClick();
         Activity report = AppRunner.next();
-        AppRunner.waitUntil("the reasons", () -> AppRunner.withText(report, "发布广告或诈骗信息") != null);
+        AppRunner.waitUntil("the reasons", () -> AppRunner.visibleTexts(report).contains("发布广告或诈骗信息"));
 
         report.findViewById(R.id.tvReport).performClick();
         AppRunner.idle();
         assertEquals("请选择举报原因", AppRunner.latestToast());
-        ((View) AppRunner.withText(report, "发布广告或诈骗信息").getParent()).performClick();
+        ((View) AppRunner.shownText(report, "发布广告或诈骗信息").getParent()).performClick();
         report.findViewById(R.id.tvReport).performClick();
         AppRunner.idle();
         assertEquals("举报成功", AppRunner.latestToast());
