@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.tortezo.qykf.AppRunner;
 import com.tortezo.qykf.R;
+import com.tortezo.qykf.data.http.ApiHelper;
 import com.tortezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -57,6 +59,7 @@ public class MyTest {
     public void newDay() {
         AppRunner.newTrainingDay();
         BackendServer.get().patient().add("punchCards", new JsonArray());
+        BackendServer.get().patient().remove("finishedScales");
     }
 
     @Test
@@ -126,5 +129,27 @@ public class MyTest {
         assertEquals("0", ((TextView) bars.getChildAt(3).findViewById(R.id.tvExaminationCompleteBigValue)).getText().toString());
         ViewGroup axis = main.findViewById(R.id.llFragmentHistoryHorizontal);
         assertEquals(6, axis.getChildCount());
+    }
+
+    @Test
+    public void aFinishedScaleOpensItsResult() {
+        // the last answer of the knee scale, as the scale screen sends it; then the list refreshes as it asks
+        MyPresenter presenter = new MyPresenter();
+        Map<String, Object> params = presenter.getBaseParams("patient_add_qa_service");
+        params.put("paramBodyJsonStr", "{\"configId\":\"scale-1\",\"questionId\":\"q-11\",\"questionType\":\"CHOICE\","
+                + "\"answers\":[{\"answerId\":\"a-111\"}],\"isLast\":true}");
+        ApiHelper.getApis().patientAddService(presenter.getRequestBody(params)).blockingFirst();
+        HistoryTrainFragment.Companion.getScaleRefresh().modify(0);
+        AppRunner.click(main, "历史训练");
+        AppRunner.waitUntil("the finished scale", () -> AppRunner.visibleTexts(main).contains("填写量表 1次"));
+
+        View row = AppRunner.shownText(main, "膝关节功能问卷");
+        while (row.getId() != R.id.llHistoryParent) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity result = AppRunner.awaitNext("the result");
+        AppRunner.waitUntil("the answer", () -> AppRunner.visibleTexts(result).contains("不痛"));
+        assertTrue(AppRunner.visibleTexts(result).contains("2分"));
     }
 }
