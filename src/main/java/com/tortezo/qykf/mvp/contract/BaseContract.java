@@ -23,7 +23,7 @@ import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;
 import com.tortezo.qykf.model.net.bean.TrainingProgramListBean;
 import com.tortezo.qykf.model.net.bean.TrainingRecordStatisticalChartBean;
 import com.tortezo.qykf.model.net.bean.UpdateActionPrecessBean;
-import com.tortezo.qykf.model.net.bean.UserInfoBean;
+import com.tortezo.qykf.common.response.UserInfoBean;
 import com.tortezo.qykf.mvp.BasePresenter;
 import com.tortezo.qykf.mvp.BaseView;
 import com.tortezo.qykf.pose.model.ActionTemplateConfig;

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.tortezo.qykf.R;
-import com.tortezo.qykf.manager.ActivityManager;
+import com.tortezo.qykf.common.utils.ActivityManager;
 import com.tortezo.qykf.manager.AppARouterManager;
 import com.tortezo.qykf.model.net.bean.ChangeActionStatusBean;
 import com.tortezo.qykf.model.net.bean.TrainingProgramDetailBean;

@@ -120,6 +120,7 @@ public class BackendServer {
             p.add("finishedActions", new JsonArray());
             p.add("clockIns", new JsonArray());
             p.add("painAnswers", new JsonArray());
+            p.add("collectionResults", new JsonArray());
             p.add("punchCards", new JsonArray());
         }
 
@@ -151,6 +152,10 @@ public class BackendServer {
         route("/app/patient_train_res_collection_service", this::painAnswers);
 
         // self-checks (J10-J11)
+        route("/app/find_patient_today_collection_list_service", this::todayCollections);
+        route("/app/find_patient_collection_delails_service", this::collectionDetail);
+        route("/app/patient_collection_result_add", this::addCollectionResult);
+        route("/app/patient_collection_statistic_after_action_service", this::collectionStatistic);
 
         // scales and plan (J12-J14)
         route("/app/patient_index_qa_list_service", this::qaList);
@@ -180,6 +185,13 @@ public class BackendServer {
         route("/app/patient_reh_action_add_progress_for_ai_service", this::addAiTrainingProgress);
 
         // the other version's API
+        route("/app/find_patient_reh_progress_service", this::planProgress);
+        route("/app/patient_find_now_milestone_service", this::nowMilestone);
+        route("/app/patient_find_now_bear_service", this::nowBear);
+        route("/app/patient_find_now_brace_service", this::nowBrace);
+        route("/app/patient_action_train_statistic_service", this::trainStatistic);
+        route("/app/patient_action_train_calendar_service", this::trainCalendar);
+        route("/app/patient_action_train_hisory_service", this::trainHistory);
     }
 
     // ---- endpoints: each gets the parsed paramBodyJsonStr and the session's patient (null when open)
@@ -631,6 +643,166 @@ public class BackendServer {
     }
 
     // ---- self-checks (J10-J11)
+
+    /** Today's self-checks; one with a result stored today shows that result's first value. */
+    private JsonElement todayCollections(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            JsonObject check = e.getAsJsonObject();
+            JsonObject today = latestResult(patient, str(check, "id"), LocalDate.now().toString());
+            JsonObject row = new JsonObject();
+            row.addProperty("collectionId", str(check, "id"));
+            row.addProperty("name", str(check, "name"));
+            row.addProperty("itemType", str(check, "itemType"));
+            row.addProperty("result", today == null ? ""
+                    : str(today.getAsJsonArray("collectionResult").get(0).getAsJsonObject(), "value"));
+            row.addProperty("collectionTime", today == null ? "" : str(today, "date"));
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    /** A check's guide: video, unit, descriptions and, for checks on body points, the picture with its regions. */
+    private JsonElement collectionDetail(JsonObject body, JsonObject patient) {
+        JsonObject check = selfCheck(str(body, "collectionTemplateId"));
+        if (check == null) {
+            throw refuse("未找到该自查项");
+        }
+        JsonObject item = new JsonObject();
+        for (String key : new String[] {"name", "unit", "video", "isInitiative"}) {
+            item.addProperty(key, str(check, key));
+        }
+        item.addProperty("collectionTemplateId", str(check, "id"));
+        item.addProperty("collectionConfigId", str(check, "id"));
+        item.addProperty("collectionType", str(check, "itemType"));
+        item.addProperty("unilateral", check.get("unilateral").getAsInt());
+        item.addProperty("angleValue", check.has("angleValue") && check.get("angleValue").getAsBoolean());
+        boolean points = check.has("isAssignPoint") && check.get("isAssignPoint").getAsBoolean();
+        item.addProperty("isAssignPoint", points);
+        JsonObject affected = new JsonObject();
+        affected.addProperty("description", str(check, "affectedDescription"));
+        if (points) {
+            JsonObject picture = seed.getAsJsonObject("bodyPicture");
+            JsonObject pt = new JsonObject();
+            pt.add("poly", picture.get("poly"));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("name", str(picture, "name"));
+            detail.addProperty("url", str(picture, "url"));
+            detail.addProperty("urls", gson.toJson(picture.get("urls")));
+            detail.addProperty("pt", gson.toJson(pt));
+            JsonArray pictures = new JsonArray();
+            pictures.add(detail);
+            affected.add("pictureDelail", pictures);
+        }
+        item.add("affectedDelail", affected);
+        if (check.get("unilateral").getAsInt() == 0) {
+            JsonObject unaffected = new JsonObject();
+            unaffected.addProperty("description", str(check, "unaffectedDescription"));
+            item.add("unaffectedDelail", unaffected);
+        }
+        return wrap("item", item);
+    }
+
+    /**
+     * Stores a measured result on the patient as posted, with today's date: from a self-check, or
+     * from a self-assessment's measurement (any collectionConfigId). collectionResult is an array
+     * (or its JSON text) of {type, value, ...}; each needs a value.
+     */
+    private JsonElement addCollectionResult(JsonObject body, JsonObject patient) {
+        JsonElement posted = body.get("collectionResult");
+        JsonArray result = posted == null || posted.isJsonNull() ? null
+                : posted.isJsonArray() ? posted.getAsJsonArray()
+                : JsonParser.parseString(posted.getAsString()).getAsJsonArray();
+        if (result == null || result.size() == 0) {
+            throw refuse("请输入数值");
+        }
+        for (JsonElement r : result) {
+            if (str(r.getAsJsonObject(), "value").isEmpty()) {
+                throw refuse("请输入数值");
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("collectionConfigId", str(body, "collectionConfigId"));
+        record.addProperty("itemType", str(body, "itemType"));
+        record.add("collectionResult", result.deepCopy());
+        record.addProperty("date", LocalDate.now().toString());
+        patient.getAsJsonArray("collectionResults").add(record);
+        return new JsonObject();
+    }
+
+    /**
+     * A check's results for the chart, one a day (the day's last), oldest first, each with its
+     * affected and unaffected values; and the next of today's checks still to do.
+     */
+    private JsonElement collectionStatistic(JsonObject body, JsonObject patient) {
+        String id = str(body, "collectionId");
+        JsonObject check = selfCheck(id);
+        Map<String, JsonObject> byDay = new java.util.TreeMap<>();
+        for (JsonElement e : patient.getAsJsonArray("collectionResults")) {
+            if (id.equals(str(e.getAsJsonObject(), "collectionConfigId"))) {
+                byDay.put(str(e.getAsJsonObject(), "date"), e.getAsJsonObject());
+            }
+        }
+        if (check == null && byDay.isEmpty()) {
+            throw refuse("未找到该自查项");
+        }
+        JsonArray results = new JsonArray();
+        String type = check != null ? str(check, "itemType") : "";
+        for (JsonObject record : byDay.values()) {
+            type = str(record, "itemType");
+            JsonObject row = new JsonObject();
+            for (JsonElement r : record.getAsJsonArray("collectionResult")) {
+                String side = "unaffected".equals(str(r.getAsJsonObject(), "type")) ? "unAffectedSideResult" : "affectedSideResult";
+                row.addProperty(side, str(r.getAsJsonObject(), "value"));
+            }
+            row.addProperty("date", LocalDate.parse(str(record, "date"))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            results.add(row);
+        }
+        JsonObject after = null;
+        boolean passed = false;
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            JsonObject next = e.getAsJsonObject();
+            if (passed && after == null && latestResult(patient, str(next, "id"), LocalDate.now().toString()) == null) {
+                after = next;
+            }
+            passed |= next == check;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("name", check != null ? str(check, "name") : "");
+        item.addProperty("unit", check != null ? str(check, "unit") : "");
+        item.addProperty("nowType", type);
+        item.addProperty("nowCollectionId", id);
+        item.addProperty("nowCollectionConfigId", id);
+        item.addProperty("nowActionPackageId", "");
+        item.addProperty("afterType", after == null ? "" : str(after, "itemType"));
+        item.addProperty("afterCollectionId", after == null ? "" : str(after, "id"));
+        item.addProperty("afterCollectionConfigId", after == null ? "" : str(after, "id"));
+        item.addProperty("afterActionId", "");
+        item.add("results", results);
+        return wrap("item", item);
+    }
+
+    private JsonObject selfCheck(String id) {
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The patient's last result stored for this config on that day, or null. */
+    private static JsonObject latestResult(JsonObject patient, String configId, String date) {
+        JsonObject last = null;
+        for (JsonElement e : patient.getAsJsonArray("collectionResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (configId.equals(str(r, "collectionConfigId")) && date.equals(str(r, "date"))) {
+                last = r;
+            }
+        }
+        return last;
+    }
 
     // ---- scales and plan (J12-J14)
     // A patient's answers are kept in "qaAnswers" (one record per question, or per measurement of a
@@ -1253,6 +1425,135 @@ public class BackendServer {
 
     // ---- the other version's API
 
+    /** The plan's name, its day now (as patient_reh_progress_service counts it) and its last day. */
+    private JsonElement planProgress(JsonObject body, JsonObject patient) {
+        JsonObject progress = rehProgress(body, patient).getAsJsonObject().getAsJsonObject("item");
+        JsonObject item = new JsonObject();
+        item.addProperty("rehName", str(progress, "rehName"));
+        item.addProperty("now", progress.get("dayir").getAsInt());
+        item.addProperty("end", progress.get("allDay").getAsInt());
+        return wrap("item", item);
+    }
+
+    /** The plan's milestone now: the first whose day is not past, else the last. */
+    private JsonObject milestoneNow(JsonObject patient) {
+        int day = planProgress(null, patient).getAsJsonObject().getAsJsonObject("item").get("now").getAsInt();
+        JsonArray milestones = seed.getAsJsonObject("plan").getAsJsonArray("milestones");
+        for (JsonElement m : milestones) {
+            if (m.getAsJsonObject().get("date").getAsInt() >= day) {
+                return m.getAsJsonObject();
+            }
+        }
+        return milestones.get(milestones.size() - 1).getAsJsonObject();
+    }
+
+    /** The passive, then the active knee-bend target (degrees) of the milestone now. */
+    private JsonElement nowMilestone(JsonObject body, JsonObject patient) {
+        JsonObject m = milestoneNow(patient);
+        JsonArray list = new JsonArray();
+        for (String[] kind : new String[][] {{"passive", "被动屈膝"}, {"active", "主动屈膝"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", kind[1]);
+            row.addProperty("targetValue", m.get(kind[0]).getAsInt() + "°");
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    private JsonElement nowBear(JsonObject body, JsonObject patient) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", "负重" + milestoneNow(patient).get("bear").getAsInt() + "%");
+        return wrap("item", item);
+    }
+
+    private JsonElement nowBrace(JsonObject body, JsonObject patient) {
+        JsonObject m = milestoneNow(patient);
+        JsonObject item = new JsonObject();
+        item.addProperty("isBrace", m.get("isBrace").getAsInt());
+        item.addProperty("angleValue", str(m, "braceAngle"));
+        return wrap("item", item);
+    }
+
+    /** The days the patient clocked anything in (clockIns), oldest first. */
+    private List<LocalDate> trainingDays(JsonObject patient) {
+        java.util.TreeSet<LocalDate> days = new java.util.TreeSet<>();
+        for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+            days.add(LocalDate.parse(str(c.getAsJsonObject(), "date")));
+        }
+        return new ArrayList<>(days);
+    }
+
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Per training day, the seconds trained up to and including it (so the last is the total). */
+    private JsonElement trainStatistic(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (LocalDate day : trainingDays(patient)) {
+            for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+                total += str(c.getAsJsonObject(), "date").equals(day.toString()) ? c.getAsJsonObject().get("allTime").getAsInt() : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("time", total);
+            list.add(row);
+        }
+        return wrap("list", list);
+    }
+
+    private JsonElement trainCalendar(JsonObject body, JsonObject patient) {
+        JsonArray item = new JsonArray();
+        for (LocalDate day : trainingDays(patient)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", millis(day));
+            item.add(row);
+        }
+        return wrap("item", item);
+    }
+
+    /**
+     * A page (pageNo, pageSize) of the training days up to endTime, newest first. Each lists the
+     * actions of the day's packages with the clock-ins of each that day (finishList, of allList 1).
+     */
+    private JsonElement trainHistory(JsonObject body, JsonObject patient) {
+        int pageNo = num(body, "pageNo", 1);
+        int pageSize = num(body, "pageSize", 7);
+        if (pageNo < 1 || pageSize < 1) {
+            throw refuse("分页参数错误");
+        }
+        long endTime = body.has("endTime") ? body.get("endTime").getAsLong() : Long.MAX_VALUE;
+        List<LocalDate> days = trainingDays(patient);
+        days.removeIf(day -> millis(day) > endTime);
+        java.util.Collections.reverse(days);
+        JsonArray page = new JsonArray();
+        for (LocalDate day : days.subList(Math.min(days.size(), (pageNo - 1) * pageSize), Math.min(days.size(), pageNo * pageSize))) {
+            JsonArray actions = new JsonArray();
+            for (JsonElement p : seed.getAsJsonArray("todayPackages")) {
+                for (JsonElement a : p.getAsJsonObject().getAsJsonArray("actions")) {
+                    int count = 0;
+                    for (JsonElement c : patient.getAsJsonArray("clockIns")) {
+                        JsonObject clockIn = c.getAsJsonObject();
+                        count += str(clockIn, "date").equals(day.toString()) && str(clockIn, "id").equals(str(a.getAsJsonObject(), "id")) ? 1 : 0;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("actionName", str(a.getAsJsonObject(), "name"));
+                    row.addProperty("icon", str(a.getAsJsonObject(), "coverId"));
+                    row.addProperty("finishList", count);
+                    row.addProperty("allList", 1);
+                    actions.add(row);
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("date", millis(day));
+            row.add("actionList", actions);
+            page.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", page);
+        return wrap("list", list);
+    }
+
     // ---- plumbing
 
     private interface Handler {
@@ -1378,6 +1679,8 @@ public class BackendServer {
         answer.addProperty("code", code);
         answer.addProperty("resultDesc", resultDesc);
         answer.addProperty("sucess", code == OK);
+        // the other version's envelope reads the outcome as result, 1 for success
+        answer.addProperty("result", code == OK ? 1 : code);
         if (paramBody != null) {
             answer.add("paramBody", paramBody);
         }
