@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.tortezo.qykf.AppRunner;
 import com.tortezo.qykf.R;
+import com.tortezo.qykf.common.response.ExaminationListBean;
 import com.tortezo.qykf.data.http.ApiHelper;
+import com.tortezo.qykf.model.examination.ExaminationActivity;
 import com.tortezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -60,6 +62,7 @@ public class MyTest {
         AppRunner.newTrainingDay();
         BackendServer.get().patient().add("punchCards", new JsonArray());
         BackendServer.get().patient().remove("finishedScales");
+        BackendServer.get().patient().add("collectionResults", new JsonArray());
     }
 
     @Test
@@ -151,5 +154,24 @@ public class MyTest {
         Activity result = AppRunner.awaitNext("the result");
         AppRunner.waitUntil("the answer", () -> AppRunner.visibleTexts(result).contains("不痛"));
         assertTrue(AppRunner.visibleTexts(result).contains("2分"));
+    }
+
+    @Test
+    public void aSelfCheckDoneTodayShowsInTodaysRecordAndInTheHistoryWithItsChart() {
+        // a perimeter stored as the check's screen sends it, which then tells the lists
+        MyPresenter presenter = new MyPresenter();
+        Map<String, Object> params = presenter.getBaseParams("patient_collection_result_add");
+        params.put("paramBodyJsonStr", "{\"collectionConfigId\":\"chk-1\",\"itemType\":\"PERIMETER\",\"collectionResult\":"
+                + "[{\"type\":\"affected\",\"value\":\"45.5\"},{\"type\":\"unaffected\",\"value\":\"43\"}]}");
+        ApiHelper.getApis().patientCollectionResultAdd(presenter.getRequestBody(params)).blockingFirst();
+        ExaminationActivity.Companion.getUpdateStatus().modify(new ExaminationListBean());
+        AppRunner.waitUntil("the self-checks", () -> AppRunner.visibleTexts(main).contains("累计自查 1次"));
+        List<String> texts = AppRunner.visibleTexts(main);
+        assertEquals(List.of("膝关节周径", "受伤侧", "45.5cm", "健康侧", "43cm"), texts.subList(texts.indexOf("膝关节周径"), texts.indexOf("膝关节周径") + 5));
+        assertEquals("45.5cm", texts.get(texts.lastIndexOf("膝关节周径") + 3));
+
+        ViewGroup history = main.findViewById(R.id.llHistoryExamination);
+        history.getChildAt(0).findViewById(R.id.ivHistoryExpand).performClick();
+        AppRunner.waitUntil("the chart", () -> AppRunner.visibleTexts(main).contains("60cm"));
     }
 }

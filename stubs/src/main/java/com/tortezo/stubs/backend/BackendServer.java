@@ -180,6 +180,8 @@ public class BackendServer {
         route("/app/v4_patient_today_train_punch_card_service", this::shareDoctorCard);
         route("/app/v4_patient_train_hisory_service", this::trainHistory);
         route("/app/v4_patient_train_hisory_chart_service", this::trainHistoryChart);
+        route("/app/wx_patient_collection_history_service", this::collectionHistory);
+        route("/app/patient_collection_statistic_service", this::templateStatistic);
 
         // AI training (J9)
         route("/app/patient_reh_action_add_progress_for_ai_service", this::addAiTrainingProgress);
@@ -1262,7 +1264,7 @@ public class BackendServer {
         JsonObject item = new JsonObject();
         item.addProperty("trainTime", minutes(secondsTrained(patient, today, 0)));
         item.add("actionPackages", packages);
-        item.add("collections", new JsonArray());
+        item.add("collections", todaysChecks(patient));
         return wrap("item", item);
     }
 
@@ -1279,7 +1281,7 @@ public class BackendServer {
         JsonObject item = new JsonObject();
         item.addProperty("finishTime", secondsTrained(patient, today, 0));
         item.addProperty("finishList", actions);
-        item.addProperty("collectionNum", 0);
+        item.addProperty("collectionNum", todaysChecks(patient).size());
         item.addProperty("day", patient.getAsJsonArray("punchCards").size());
         return wrap("item", item);
     }
@@ -1334,6 +1336,60 @@ public class BackendServer {
         item.add("chart", chart);
         item.addProperty("startTime", start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         return wrap("item", item);
+    }
+
+    /** ScaleListBean: the self-check results stored, latest first, each with its check, affected side's value, unit and day. */
+    private JsonElement collectionHistory(JsonObject body, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        JsonArray results = patient.getAsJsonArray("collectionResults");
+        for (int i = results.size() - 1; i >= 0; i--) {
+            JsonObject record = results.get(i).getAsJsonObject();
+            JsonObject check = selfCheck(str(record, "collectionConfigId"));
+            if (check != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("collectionId", str(check, "id"));
+                row.addProperty("collectionName", str(check, "name"));
+                row.addProperty("result", sideValue(record, "affected"));
+                row.addProperty("unit", str(check, "unit"));
+                row.addProperty("collectionTime", LocalDate.parse(str(record, "date")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                list.add(row);
+            }
+        }
+        return wrap("list", list);
+    }
+
+    /** A self-check's chart, asked for by its template id: as after a check (collectionStatistic). */
+    private JsonElement templateStatistic(JsonObject body, JsonObject patient) {
+        return collectionStatistic(wrap("collectionId", body.get("collectionTemplateId")), patient);
+    }
+
+    /** Today's result of each self-check done today (Collection). */
+    private JsonArray todaysChecks(JsonObject patient) {
+        JsonArray checks = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("selfChecks")) {
+            JsonObject check = e.getAsJsonObject();
+            JsonObject record = latestResult(patient, str(check, "id"), LocalDate.now().toString());
+            if (record != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("collectionName", str(check, "name"));
+                row.addProperty("itemType", str(check, "itemType"));
+                row.addProperty("unit", str(check, "unit"));
+                row.addProperty("affectedSideResult", sideValue(record, "affected"));
+                row.addProperty("unAffectedSideResult", sideValue(record, "unaffected"));
+                checks.add(row);
+            }
+        }
+        return checks;
+    }
+
+    /** The value of a stored result's side ("unaffected", or else the affected side). */
+    private static String sideValue(JsonObject record, String side) {
+        for (JsonElement r : record.getAsJsonArray("collectionResult")) {
+            if ("unaffected".equals(side) == "unaffected".equals(str(r.getAsJsonObject(), "type"))) {
+                return str(r.getAsJsonObject(), "value");
+            }
+        }
+        return "";
     }
 
     /** Seconds of the clock-ins on date (any date when null) in package packageId (any when 0). */
