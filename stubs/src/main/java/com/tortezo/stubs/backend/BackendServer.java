@@ -178,7 +178,7 @@ public class BackendServer {
         route("/app/v4_patient_today_train_service", this::todayTrain);
         route("/app/v4_patient_punch_card_add_service", this::punchCardAdd);
         route("/app/v4_patient_today_train_punch_card_service", this::shareDoctorCard);
-        route("/app/v4_patient_train_hisory_service", this::trainHistory);
+        route("/app/v4_patient_train_hisory_service", this::trainTotals);
         route("/app/v4_patient_train_hisory_chart_service", this::trainHistoryChart);
         route("/app/wx_patient_collection_history_service", this::collectionHistory);
         route("/app/patient_collection_statistic_service", this::templateStatistic);
@@ -1303,7 +1303,7 @@ public class BackendServer {
     }
 
     /** PatientProgressBean.item: days trained, seconds in all, and per package type the seconds trained against those asked since the plan began. */
-    private JsonElement trainHistory(JsonObject body, JsonObject patient) {
+    private JsonElement trainTotals(JsonObject body, JsonObject patient) {
         Set<String> days = new HashSet<>();
         for (JsonElement c : patient.getAsJsonArray("clockIns")) {
             days.add(str(c.getAsJsonObject(), "date"));
