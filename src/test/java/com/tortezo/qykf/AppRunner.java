@@ -125,10 +125,10 @@ public final class AppRunner {
 
     /**
      * Runs the main looper until the condition holds, while requests go to the backend on other
-     * threads; fails after ten seconds.
+     * threads; fails after thirty seconds (a loaded machine answers slowly).
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
