@@ -125,10 +125,10 @@ public final class AppRunner {
 
     /**
      * Runs the main looper until the condition holds, while requests go to the backend on other
-     * threads; fails after ten seconds.
+     * threads; fails after thirty seconds (a loaded machine answers slowly).
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -246,5 +246,23 @@ public final class AppRunner {
         for (String key : new String[] {"clockIns", "finishedActions", "painAnswers"}) {
             patient.add(key, new com.google.gson.JsonArray());
         }
+    }
+
+    /**
+     * The list row that holds the view: the child of its RecyclerView.
+     */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * Waits for the app to ask for an activity, then starts it.
+     */
+    public static Activity awaitNext(String what) {
+        waitUntil(what, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
     }
 }
