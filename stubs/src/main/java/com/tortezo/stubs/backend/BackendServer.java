@@ -282,7 +282,7 @@ public class BackendServer {
     private JsonElement rehProgress(JsonObject body, JsonObject patient) {
         JsonObject plan = seed.getAsJsonObject("plan");
         long allDay = plan.get("allDay").getAsLong();
-        long day = Math.max(1, Math.min(allDay, daysSince(patient, "planStartDate") + 1));
+        long day = planDay(patient);
         JsonObject item = new JsonObject();
         item.addProperty("patientType", patient.get("patientType").getAsInt());
         item.addProperty("operationDay", String.valueOf(daysSince(patient, "operationDate")));
@@ -290,6 +290,12 @@ public class BackendServer {
         item.addProperty("allDay", String.valueOf(allDay));
         item.addProperty("rehName", str(plan, "name"));
         return wrap("item", item);
+    }
+
+    /** The plan's day now: 1 on the plan's first day, at most its last day. */
+    private long planDay(JsonObject patient) {
+        long allDay = seed.getAsJsonObject("plan").get("allDay").getAsLong();
+        return Math.max(1, Math.min(allDay, daysSince(patient, "planStartDate") + 1));
     }
 
     /** Today's packages; actionFinishTime sums allTime of the actions in the patient's finishedActions. */
@@ -519,10 +525,7 @@ public class BackendServer {
                 done.add(r);
             }
         }
-        int seconds = 0;
-        for (JsonObject c : todaysClockIns(patient)) {
-            seconds += c.get("actionPackageId").getAsInt() == packageId ? c.get("allTime").getAsInt() : 0;
-        }
+        int seconds = secondsTrained(patient, LocalDate.now().toString(), packageId);
         JsonObject item = new JsonObject();
         item.add("actions", done);
         item.addProperty("list", done.size());
@@ -763,8 +766,7 @@ public class BackendServer {
                 String side = "unaffected".equals(str(r.getAsJsonObject(), "type")) ? "unAffectedSideResult" : "affectedSideResult";
                 row.addProperty(side, str(r.getAsJsonObject(), "value"));
             }
-            row.addProperty("date", LocalDate.parse(str(record, "date"))
-                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            row.addProperty("date", millis(LocalDate.parse(str(record, "date"))));
             results.add(row);
         }
         JsonObject after = null;
@@ -1090,8 +1092,7 @@ public class BackendServer {
             item.addProperty(key, str(now, key));
         }
         item.addProperty("patientName", str(patient, "name"));
-        item.addProperty("birth", LocalDate.of(patient.get("birthYear").getAsInt(), 7, 1)
-                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        item.addProperty("birth", millis(LocalDate.of(patient.get("birthYear").getAsInt(), 7, 1)));
         item.addProperty("patientType", patient.get("patientType").getAsInt());
         item.addProperty("treatmentType", now.get("treatmentType").getAsInt());
         item.addProperty("hospitalName", str(seed.getAsJsonObject("hospital"), "name"));
@@ -1130,7 +1131,7 @@ public class BackendServer {
         int allDay = seed.getAsJsonObject("plan").get("allDay").getAsInt();
         JsonObject chart = new JsonObject();
         chart.addProperty("all", allDay);
-        chart.addProperty("now", (int) Math.max(1, Math.min(allDay, daysSince(patient, "planStartDate") + 1)));
+        chart.addProperty("now", (int) planDay(patient));
         return chart;
     }
 
@@ -1310,13 +1311,9 @@ public class BackendServer {
 
     /** PatientProgressBean.item: days trained, seconds in all, and per package type the seconds trained against those asked since the plan began. */
     private JsonElement trainTotals(JsonObject body, JsonObject patient) {
-        Set<String> days = new HashSet<>();
-        for (JsonElement c : patient.getAsJsonArray("clockIns")) {
-            days.add(str(c.getAsJsonObject(), "date"));
-        }
         long planDays = daysSince(patient, "planStartDate") + 1;
         JsonObject item = new JsonObject();
-        item.addProperty("day", String.valueOf(days.size()));
+        item.addProperty("day", String.valueOf(trainingDays(patient).size()));
         item.addProperty("time", String.valueOf(secondsTrained(patient, null, 0)));
         String[] types = {"base", "active", "muscle", "all"};
         for (JsonElement e : seed.getAsJsonArray("todayPackages")) {
@@ -1334,13 +1331,13 @@ public class BackendServer {
         JsonArray chart = new JsonArray();
         for (LocalDate day = start; !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
             JsonObject bar = new JsonObject();
-            bar.addProperty("date", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            bar.addProperty("date", millis(day));
             bar.addProperty("res", secondsTrained(patient, day.toString(), 0));
             chart.add(bar);
         }
         JsonObject item = new JsonObject();
         item.add("chart", chart);
-        item.addProperty("startTime", start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        item.addProperty("startTime", millis(start));
         return wrap("item", item);
     }
 
@@ -1357,7 +1354,7 @@ public class BackendServer {
                 row.addProperty("collectionName", str(check, "name"));
                 row.addProperty("result", sideValue(record, "affected"));
                 row.addProperty("unit", str(check, "unit"));
-                row.addProperty("collectionTime", LocalDate.parse(str(record, "date")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                row.addProperty("collectionTime", millis(LocalDate.parse(str(record, "date"))));
                 list.add(row);
             }
         }
@@ -1545,18 +1542,12 @@ public class BackendServer {
         return new ArrayList<>(days);
     }
 
-    private static long millis(LocalDate day) {
-        return day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
     /** Per training day, the seconds trained up to and including it (so the last is the total). */
     private JsonElement trainStatistic(JsonObject body, JsonObject patient) {
         JsonArray list = new JsonArray();
         int total = 0;
         for (LocalDate day : trainingDays(patient)) {
-            for (JsonElement c : patient.getAsJsonArray("clockIns")) {
-                total += str(c.getAsJsonObject(), "date").equals(day.toString()) ? c.getAsJsonObject().get("allTime").getAsInt() : 0;
-            }
+            total += secondsTrained(patient, day.toString(), 0);
             JsonObject row = new JsonObject();
             row.addProperty("time", total);
             list.add(row);
@@ -1812,6 +1803,11 @@ public class BackendServer {
         } catch (RuntimeException e) {
             throw refuse("参数错误：" + key);
         }
+    }
+
+    /** The start of the day, in milliseconds. */
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static long daysSince(JsonObject patient, String dateKey) {
