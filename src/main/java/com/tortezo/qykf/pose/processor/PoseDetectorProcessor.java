@@ -13,11 +13,11 @@ import com.google.mlkit.vision.pose.PoseDetectorOptionsBase;
 import com.tortezo.aitrain.ai.mlkit.GraphicOverlay;
 import com.tortezo.aitrain.ai.mlkit.VisionProcessorBase;
 import com.tortezo.qykf.pose.PoseGraphic;
-import com.tortezo.qykf.pose.model.YYPose;
+import com.tortezo.qykf.pose.utils.ButterWorthFilter;
 
 import java.util.ArrayList;
 
-/** Runs the pose detector on camera frames: draws each pose and hands it to the training processor. */
+/** Runs the pose detector on camera frames: draws each pose and hands it, smoothed, to the training processor (null: no person). */
 public class PoseDetectorProcessor extends VisionProcessorBase<Pose> {
     private static final String TAG = "PoseDetectorProcessor";
 
@@ -26,6 +26,7 @@ public class PoseDetectorProcessor extends VisionProcessorBase<Pose> {
     private final boolean visualizeZ;
     private final boolean rescaleZ;
     private final PoseProcessor poseProcessor;
+    private final ButterWorthFilter filter = new ButterWorthFilter(0.5f);
 
     public PoseDetectorProcessor(Context context, PoseDetectorOptionsBase options, boolean showInFrameLikelihood,
                                  boolean visualizeZ, boolean rescaleZ, boolean runClassification,
@@ -57,7 +58,7 @@ public class PoseDetectorProcessor extends VisionProcessorBase<Pose> {
     @Override
     protected void onSuccess(Pose pose, GraphicOverlay graphicOverlay) {
         graphicOverlay.add(new PoseGraphic(graphicOverlay, pose, showInFrameLikelihood, visualizeZ, rescaleZ, new ArrayList<>()));
-        poseProcessor.processPose(YYPose.createByPose(pose));
+        poseProcessor.processPose(filter.filterPose(pose));
     }
 
     @Override

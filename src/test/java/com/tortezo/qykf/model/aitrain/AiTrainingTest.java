@@ -113,10 +113,10 @@ public class AiTrainingTest {
             scores.add(shadowOf(badge.getDrawable()).getCreatedFromResId());
         }
         assertEquals(List.of(R.mipmap.icon_score_10, R.mipmap.icon_score_10, R.mipmap.icon_score_8), scores);
-        JsonObject stored = BackendServer.get().patient().getAsJsonArray("aiTrainingProgress").get(0).getAsJsonObject();
+        JsonObject stored = BackendServer.get().patient().getAsJsonArray("clockIns").get(0).getAsJsonObject();
         assertEquals("pa-1041", stored.get("id").getAsString());
-        assertEquals(3, stored.get("actualSeveral").getAsInt());
-        assertEquals(120, stored.get("trainingTime").getAsInt());
+        assertEquals(3, stored.get("sets").getAsInt());
+        assertEquals(120, stored.get("allTime").getAsInt());
         assertTrue(ShareData.Companion.getShareInstance().getAiTrainCompleted());
         assertTrue(SpeechSynthesizer.spokenTexts().contains("请慢慢站起来"));
     }

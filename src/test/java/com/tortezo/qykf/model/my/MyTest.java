@@ -1,5 +1,6 @@
 package com.tortezo.qykf.model.my;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
-import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -98,7 +100,9 @@ public class MyTest {
         poster.findViewById(R.id.llSharePosterDownload).performClick();
         AppRunner.idle();
         assertEquals("保存成功", AppRunner.latestToast());
-        assertTrue(BitmapFactory.decodeFile(saved.getPath()).getWidth() > 0);
+        byte[] png = Files.readAllBytes(saved.toPath());
+        assertTrue(png.length > 8);
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, Arrays.copyOf(png, 8));
     }
 
     @Test
@@ -136,24 +140,36 @@ public class MyTest {
 
     @Test
     public void aFinishedScaleOpensItsResult() {
-        // the last answer of the knee scale, as the scale screen sends it; then the list refreshes as it asks
+        Activity result = answerLastAndOpenTheResult("{\"configId\":\"scale-1\",\"questionId\":\"q-11\",\"questionType\":\"CHOICE\","
+                + "\"answers\":[{\"answerId\":\"a-111\"}],\"isLast\":true}", "膝关节功能问卷");
+        AppRunner.waitUntil("the answer", () -> AppRunner.visibleTexts(result).contains("不痛"));
+        assertTrue(AppRunner.visibleTexts(result).contains("2分"));
+    }
+
+    @Test
+    public void aFinishedSelfAssessmentShowsItsValuesWithTheirUnit() {
+        Activity result = answerLastAndOpenTheResult("{\"configId\":\"scale-2\",\"questionId\":\"col-21\",\"answers\":[{\"answerContent\":"
+                + "\"[{\\\"value\\\":\\\"47\\\",\\\"type\\\":\\\"affected\\\"},{\\\"value\\\":\\\"44\\\",\\\"type\\\":\\\"unaffected\\\"}]\"}],\"isLast\":true}",
+                "关节活动度自评");
+        AppRunner.waitUntil("the values", () -> AppRunner.visibleTexts(result).containsAll(List.of("膝关节周径", "47cm", "44cm")));
+    }
+
+    /** Sends a scale's last answer as the scale screen does, refreshes the list as it asks, and opens the scale's result from the history. */
+    private Activity answerLastAndOpenTheResult(String answer, String scale) {
         MyPresenter presenter = new MyPresenter();
         Map<String, Object> params = presenter.getBaseParams("patient_add_qa_service");
-        params.put("paramBodyJsonStr", "{\"configId\":\"scale-1\",\"questionId\":\"q-11\",\"questionType\":\"CHOICE\","
-                + "\"answers\":[{\"answerId\":\"a-111\"}],\"isLast\":true}");
+        params.put("paramBodyJsonStr", answer);
         ApiHelper.getApis().patientAddService(presenter.getRequestBody(params)).blockingFirst();
         HistoryTrainFragment.Companion.getScaleRefresh().modify(0);
         AppRunner.click(main, "历史训练");
         AppRunner.waitUntil("the finished scale", () -> AppRunner.visibleTexts(main).contains("填写量表 1次"));
 
-        View row = AppRunner.shownText(main, "膝关节功能问卷");
+        View row = AppRunner.shownText(main, scale);
         while (row.getId() != R.id.llHistoryParent) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Activity result = AppRunner.awaitNext("the result");
-        AppRunner.waitUntil("the answer", () -> AppRunner.visibleTexts(result).contains("不痛"));
-        assertTrue(AppRunner.visibleTexts(result).contains("2分"));
+        return AppRunner.awaitNext("the result");
     }
 
     @Test

@@ -477,12 +477,15 @@ public class BackendServer {
         return wrap("list", pkg.get("actionPackageId").getAsInt() == 1 && open.size() > 0 ? open : rows);
     }
 
-    /** Rest advice before action id (rest left after a clock-in of one of its mutualActions today), and the next open package. */
+    /**
+     * Rest advice before action id (rest left after a clock-in of one of its mutualActions today;
+     * advised while a whole minute of it is left, as the app counts rests in minutes), and the next open package.
+     */
     private JsonElement trainMutual(JsonObject body, JsonObject patient) {
         int rest = str(body, "id").isEmpty() ? 0 : restLeft(patient, packageAction(str(body, "id")));
         int next = nextOpenPackage(patient, num(body, "packageId", 0));
         JsonObject item = new JsonObject();
-        item.addProperty("isNeedRest", rest > 0);
+        item.addProperty("isNeedRest", rest >= 60);
         item.addProperty("restTime", rest);
         item.addProperty("nextPackageId", next);
         int nextRest = 0;
@@ -493,20 +496,25 @@ public class BackendServer {
         return wrap("item", item);
     }
 
-    /** Stores a clock-in of today's package action id (number times its allTime trained) and marks it finished. */
+    /** Stores a clock-in of today's package action id (number sets, each its allTime trained) and marks it finished. */
     private JsonElement clockIn(JsonObject body, JsonObject patient) {
-        String id = str(body, "id");
-        JsonObject action = packageAction(id);
+        JsonObject action = packageAction(str(body, "id"));
         int number = num(body, "number", 1);
         if (number < 1) {
             throw refuse("参数错误：number");
         }
+        return clockIn(patient, action, number * action.get("allTime").getAsInt(), number);
+    }
+
+    private JsonElement clockIn(JsonObject patient, JsonObject action, int seconds, int sets) {
+        String id = str(action, "id");
         JsonObject record = new JsonObject();
         record.addProperty("id", id);
         record.addProperty("actionId", str(action, "actionId"));
         record.addProperty("actionPackageId", action.get("actionPackageId").getAsInt());
         record.addProperty("date", LocalDate.now().toString());
-        record.addProperty("allTime", number * action.get("allTime").getAsInt());
+        record.addProperty("allTime", seconds);
+        record.addProperty("sets", sets);
         record.addProperty("clockedAt", System.currentTimeMillis());
         patient.getAsJsonArray("clockIns").add(record);
         if (!patient.getAsJsonArray("finishedActions").contains(new JsonPrimitive(id))) {
@@ -912,7 +920,10 @@ public class BackendServer {
                         throw refuse("请输入正确的测量值");
                     }
                 }
-                answers.add(e);
+                JsonObject measured = e.getAsJsonObject().deepCopy();
+                measured.addProperty("questionType", "COLLECTION");
+                measured.addProperty("unit", str(collection, "unit"));
+                answers.add(measured);
             }
             record.addProperty("questionType", "COLLECTION");
             record.addProperty("questionContent", str(collection, "name"));
@@ -1232,7 +1243,7 @@ public class BackendServer {
         if (!phone.equals(str(patient, "phone"))) {
             throw refuse("请输入当前账号的手机号");
         }
-        if (str(body, "reason").isEmpty()) {
+        if (str(body, "reason").isEmpty() && str(body, "description").isEmpty()) {
             throw refuse("请选择注销账号原因");
         }
         if (str(body, "code").isEmpty() || !str(body, "code").equals(codes.get("logout:" + phone))) {
@@ -1246,7 +1257,7 @@ public class BackendServer {
 
     // ---- chat and records (J21-J26)
     // Records are computed from the clock-ins ("clockIns": {id, actionId, actionPackageId, date,
-    // allTime seconds}) and the check-in days kept in "punchCards" (dates, once each).
+    // allTime seconds, sets}) and the check-in days kept in "punchCards" (dates, once each).
 
     /** TodayTrainBean.item: minutes trained today and, per package trained today, its actions' progress. */
     private JsonElement todayTrain(JsonObject body, JsonObject patient) {
@@ -1440,17 +1451,13 @@ public class BackendServer {
 
     // ---- AI training (J9)
 
-    /** Stores the result of an AI-guided training of one of today's actions. */
+    /** An AI-guided training of one of today's actions, clocked in with the seconds (trainingTime) and sets (actualSeveral) it reports. */
     private JsonElement addAiTrainingProgress(JsonObject body, JsonObject patient) {
-        packageAction(str(body, "id"));
+        JsonObject action = packageAction(str(body, "id"));
         if (num(body, "trainingTime", -1) < 0 || num(body, "actualSeveral", -1) < 0) {
             throw refuse("参数错误");
         }
-        if (!patient.has("aiTrainingProgress")) {
-            patient.add("aiTrainingProgress", new JsonArray());
-        }
-        patient.getAsJsonArray("aiTrainingProgress").add(body);
-        return new JsonObject();
+        return clockIn(patient, action, num(body, "trainingTime", 0), num(body, "actualSeveral", 0));
     }
 
     /**
@@ -1634,12 +1641,16 @@ public class BackendServer {
         return wrap("item", item);
     }
 
-    /** The package's result as v4_patient_today_package_finish_service counts it: seconds, actions done, next package. */
+    /** The package's result: its seconds and next package as v4_patient_today_package_finish_service counts them, and the sets of today's clock-ins. */
     private JsonElement packageResult(JsonObject body, JsonObject patient) {
         JsonObject finish = packageFinish(body, patient).getAsJsonObject().getAsJsonObject("item");
+        int sets = 0;
+        for (JsonObject c : todaysClockIns(patient)) {
+            sets += c.get("actionPackageId").getAsInt() == num(body, "actionPackageId", 0) ? c.get("sets").getAsInt() : 0;
+        }
         JsonObject item = new JsonObject();
         item.addProperty("time", Integer.parseInt(str(finish, "actionFinishTime")));
-        item.addProperty("list", finish.get("list").getAsInt());
+        item.addProperty("list", sets);
         item.addProperty("afterActionPackageId", Integer.parseInt(str(finish, "nextPackageId")));
         return wrap("item", item);
     }
