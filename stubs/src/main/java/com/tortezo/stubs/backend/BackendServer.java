@@ -1408,14 +1408,19 @@ public class BackendServer {
 
     /** Seconds of the clock-ins on date (any date when null) in package packageId (any when 0). */
     private static int secondsTrained(JsonObject patient, String date, int packageId) {
-        int seconds = 0;
+        return clockInTotal(patient, date, packageId, "allTime");
+    }
+
+    /** The sum of key over the clock-ins on date (any date when null) in package packageId (any when 0). */
+    private static int clockInTotal(JsonObject patient, String date, int packageId, String key) {
+        int total = 0;
         for (JsonElement e : patient.getAsJsonArray("clockIns")) {
             JsonObject c = e.getAsJsonObject();
             if ((date == null || date.equals(str(c, "date"))) && (packageId == 0 || c.get("actionPackageId").getAsInt() == packageId)) {
-                seconds += c.get("allTime").getAsInt();
+                total += c.get(key).getAsInt();
             }
         }
-        return seconds;
+        return total;
     }
 
     private static int minutes(int seconds) {
@@ -1626,9 +1631,7 @@ public class BackendServer {
         }
         if (num(body, "finishTime", 0) >= action.get("allTime").getAsInt()) {
             patient.getAsJsonObject("videoMarks").remove(id);
-            JsonObject clockIn = new JsonObject();
-            clockIn.addProperty("id", id);
-            return clockIn(clockIn, patient);
+            return clockIn(patient, action, action.get("allTime").getAsInt(), 1);
         }
         patient.getAsJsonObject("videoMarks").addProperty(id, Math.max(0, num(body, "finishTime", 0)));
         return new JsonObject();
@@ -1644,13 +1647,9 @@ public class BackendServer {
     /** The package's result: its seconds and next package as v4_patient_today_package_finish_service counts them, and the sets of today's clock-ins. */
     private JsonElement packageResult(JsonObject body, JsonObject patient) {
         JsonObject finish = packageFinish(body, patient).getAsJsonObject().getAsJsonObject("item");
-        int sets = 0;
-        for (JsonObject c : todaysClockIns(patient)) {
-            sets += c.get("actionPackageId").getAsInt() == num(body, "actionPackageId", 0) ? c.get("sets").getAsInt() : 0;
-        }
         JsonObject item = new JsonObject();
         item.addProperty("time", Integer.parseInt(str(finish, "actionFinishTime")));
-        item.addProperty("list", sets);
+        item.addProperty("list", clockInTotal(patient, LocalDate.now().toString(), num(body, "actionPackageId", 0), "sets"));
         item.addProperty("afterActionPackageId", Integer.parseInt(str(finish, "nextPackageId")));
         return wrap("item", item);
     }
