@@ -307,9 +307,9 @@ public class ActionProgressBar implements Serializable {
         centerPoint = sectorPoint.get(1);
         centerPoint = new YYPoint(graphic.translateX(centerPoint.x), graphic.translateY(centerPoint.y), 0.0F);
 
-        // The choice between the first and third point always reads the type of the first left
-        // point, whichever side is trained.
-        if (getSectorAnglePoints().getLeft().get(0).getType() == 0) {
+        // The choice between the first and third point reads the type of the first sector point
+        // of the trained side.
+        if (sectorPoints.get(0).getType() == 0) {
             radius = AngleUtil.calculationDistance(new YYPoint(graphic.translateX(sectorPoint.get(0).x),
                     graphic.translateY(sectorPoint.get(0).y), 0.0F), centerPoint);
         } else {
