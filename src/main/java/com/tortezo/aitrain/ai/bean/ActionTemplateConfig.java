@@ -284,9 +284,9 @@ public class ActionTemplateConfig implements Serializable {
                 // gives "2.4.1".
                 String[] appVersions = packageInfo.versionName.split("-");
                 String appVersion = appVersions[0];
-                // Plain string comparison, not numeric: characters are compared one by one, case
-                // ignored. For example, min "2.3.0" against app "2.4.1" passes, since '3' < '4'.
-                if (actionBaseInfo.getMinVersion().compareToIgnoreCase(appVersion) > 0){
+                // Dot-separated parts are compared numerically, one by one. For example, min "2.3.0"
+                // against app "2.10.1" passes, since 3 < 10.
+                if (compareVersions(actionBaseInfo.getMinVersion(), appVersion) > 0){
                     return false;
                 }
             } catch (Exception e) {
@@ -314,6 +314,25 @@ public class ActionTemplateConfig implements Serializable {
             }
         }
         return true;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareToIgnoreCase(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
