@@ -427,14 +427,14 @@ public class DetectionItem implements Serializable {
         }
 
         if (!TextUtils.isEmpty(getRefInitialDetectItemId())) {
-            setRefInitialDetectItem(QYDetectionItemManage.getInstance().findDetectionItem(refInitialDetectItemId));
+            setRefInitialDetectItem(QYDetectionItemManage.getInstance().findDetectionItem(getRefInitialDetectItemId()));
         }
 
         if (CollectionUtils.isEmpty(getDetectionPoints())) {
             return false;
         }
 
-        if (ANGLE.equals(type)) {
+        if (ANGLE.equals(getType())) {
             //ANGLE 要求提供至少三个关键点
             if (getDetectionPoints().size() < 3) {
                 return false;
