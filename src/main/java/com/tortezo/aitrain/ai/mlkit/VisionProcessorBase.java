@@ -71,7 +71,7 @@ public abstract class VisionProcessorBase<T> {
         if (isMlImageEnabled(context)) {
             MlImage image = new ByteBufferMlImageBuilder(frame.data, frame.width, frame.height, MlImage.IMAGE_FORMAT_NV21)
                     .setRotation(frame.rotation).build();
-            task = detectInImage(image).addOnCompleteListener(executor, t -> image.close());
+            task = detectInImage(image).addOnCompleteListener(TaskExecutors.MAIN_THREAD, t -> image.close());
         } else {
             task = detectInImage(InputImage.fromByteBuffer(frame.data, frame.width, frame.height, frame.rotation,
                     InputImage.IMAGE_FORMAT_NV21));
