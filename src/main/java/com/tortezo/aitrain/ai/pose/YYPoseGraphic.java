@@ -144,7 +144,7 @@ public class YYPoseGraphic extends GraphicOverlay.Graphic {
             // through to the normal colours.
             if (errorPoints.contains(relation[0]) && errorPoints.contains(relation[1])) {
                 drawErrorLine(canvas, start, end);
-            } else if (progressBar != null && progressBar.isShouldDrawProgressBar() && progressBar.getTrainingAngleRange() != 0) {
+            } else if (progressBar != null && progressBar.isShouldDrawProgressBar() && progressBar.getTrainingAngleRange() == 1) {
                 drawReachLine(canvas, start, end);
             } else {
                 drawNotReachLine(canvas, start, end);
