@@ -67,9 +67,9 @@ public class ButterWorthFilter {
                 }
 
 
-                float x = filterAndCalculationAverage(xs);
-                float y = filterAndCalculationAverage(ys);
-                float z = filterAndCalculationAverage(zs);
+                float x = Math.round(filterAndCalculationAverage(xs));
+                float y = Math.round(filterAndCalculationAverage(ys));
+                float z = Math.round(filterAndCalculationAverage(zs));
                 float score = filterAndCalculationAverage(scores);
 
                 // -404 marks an empty filter result. That landmark keeps its raw values.
@@ -103,8 +103,8 @@ public class ButterWorthFilter {
     }
 
     /**
-     * Returns the mean of the filtered samples rounded to a whole number. For example, 1.2, 1.4,
-     * 1.7 and 1.9 give 1.55, which becomes 2.0. Empty input gives -404.
+     * Returns the mean of the filtered samples. For example, 1.2, 1.4, 1.7 and 1.9 give 1.55.
+     * Empty input gives -404.
      */
     public float filterAndCalculationAverage(Float[] datas) {
         Float[] realDatas = oneOrderButterworthFilterDatas(datas);
@@ -112,10 +112,10 @@ public class ButterWorthFilter {
         for (float realData : realDatas) {
             netAverage += realData;
         }
-        // 做一个四舍五入
+        // 求平均值
         float realData = -404;
         if (realDatas.length != 0) {
-            realData = Math.round(netAverage / realDatas.length) * 1.0f;
+            realData = netAverage / realDatas.length;
         }
 
         return realData;
