@@ -41,6 +41,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Training流程的管理器。
@@ -55,6 +56,7 @@ public class QYAITrainingManager implements QYPoseProcess {
     private final YYPoseGraphic poseGraphic;
     protected QYPoseProcessorListener processorListener;
     private Timer timer;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Counts 50 ms ticks from 0 to 20.
      */
@@ -82,6 +84,8 @@ public class QYAITrainingManager implements QYPoseProcess {
     private YYPose lastPose;
     // 检测无效pose时间
     private int detectionNonePoseTime = 0;
+    // Whether the no-pose fallback has run since the last pose
+    private boolean noPoseRestarted = false;
     // 是否暂停
     private boolean isPaused;
     // 最好的采分标准
@@ -337,6 +341,7 @@ public class QYAITrainingManager implements QYPoseProcess {
         // Any frame with landmarks resets the no-pose timeout, including frames that arrive while
         // paused.
         this.detectionNonePoseTime = 0;
+        this.noPoseRestarted = false;
         lastPose = new YYPose(pose, actionTemplateConfig.getActionPresentation().getDrawPoints());
         lastPose.setRotateAngle(rotateAngle);
         lastPose.updateImageMeta(graphicOverlay.getImageWidth(), graphicOverlay.getImageHeight(), poseGraphic.isImageFlipped());
@@ -506,13 +511,13 @@ public class QYAITrainingManager implements QYPoseProcess {
                 if (null == commonProcessor) {
                     processNextProcessor(processNext);
                 } else {
-                    executorService.execute(commonProcessor);
+                    executeProcessor(commonProcessor);
                 }
                 break;
             case START:
                 commonProcessor = findNextProcessorAfterStartProcessor(actionProcessorId);
                 if (null != commonProcessor) {
-                    executorService.execute(commonProcessor);
+                    executeProcessor(commonProcessor);
                 } else if (processorListener != null) {
                     processorListener.handleProcessorEvent(QYGuideProcessEvent.TRAINING_OVER, false);
                 }
@@ -543,7 +548,7 @@ public class QYAITrainingManager implements QYPoseProcess {
                     bestScoringCriteria = null;
                 }
                 if (null != commonProcessor) {
-                    executorService.execute(commonProcessor);
+                    executeProcessor(commonProcessor);
                 } else if (processorListener != null) {
                     audioPlayUtil.appendAudioResource(QYResource.trainingOverResource());
                     processorListener.handleProcessorEvent(QYGuideProcessEvent.TRAINING_OVER, true);
@@ -552,7 +557,7 @@ public class QYAITrainingManager implements QYPoseProcess {
             case SIDE_CHANGE:
                 commonProcessor = findNextProcessorAfterSideChangeProcessor(actionProcessorId);
                 if (null != commonProcessor) {
-                    executorService.execute(commonProcessor);
+                    executeProcessor(commonProcessor);
                 }
                 break;
             default:
@@ -571,6 +576,18 @@ public class QYAITrainingManager implements QYPoseProcess {
             ActionProcess actionProcess = commonProcessor.actionProcess.deepCopy();
             actionProcess.setTrainingSideBackup(commonProcessor.trainingSide);
             processorListener.handleProcessorEvent(QYGuideProcessEvent.UPDATE_PROCESS, actionProcess);
+        }
+    }
+
+    private void executeProcessor(Runnable processor) {
+        ExecutorService executor = executorService;
+        if (null == executor) {
+            return;
+        }
+        try {
+            executor.execute(processor);
+        } catch (RejectedExecutionException e) {
+            Log.i(TAG, "Processor not run, executor shut down");
         }
     }
 
@@ -729,7 +746,7 @@ public class QYAITrainingManager implements QYPoseProcess {
             if (null != processorListener) {
                 processorListener.handleProcessorEvent(QYGuideProcessEvent.UPDATE_USE_TIME, alreadyTrainingUseTime);
             }
-            handleDetectionNonePose();
+            mainHandler.post(this::handleDetectionNonePose);
         }
     }
 
@@ -753,13 +770,14 @@ public class QYAITrainingManager implements QYPoseProcess {
             return;
         }
 
-        if (processorStep != GUIDE) {
+        if (processorStep != GUIDE || noPoseRestarted) {
             return;
         }
         // The first START process only serves as the anchor here: processNextProcessor(true) reads
         // its next process id, clears it, and runs the START process that follows it, or moves to
         // GUIDE if none does.
         processorStep = START;
+        noPoseRestarted = true;
         if (null != commonProcessor) {
             // The finished round count is stored on the abandoned process before it is cleared.
             commonProcessor.actionProcess.setRunTimes(alreadyTrainingCount);
@@ -777,6 +795,7 @@ public class QYAITrainingManager implements QYPoseProcess {
         new Thread(() -> {
             if (null != mMediaPlayer) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
             if (null != prepareProcessor) {
