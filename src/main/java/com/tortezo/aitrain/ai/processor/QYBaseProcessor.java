@@ -102,7 +102,9 @@ class QYBaseProcessor extends BroadcastReceiver implements Runnable {
         if ("PROCESS_UPDATE_TIME_EVENT_ID".equals(intent.getAction())) {
             // A missing extra counts as 1.
             int useTime = intent.getIntExtra("PROCESS_UPDATE_TIME_SECOND", 1);
-            processorUseTime = processorUseTime + useTime;
+            synchronized (lock) {
+                processorUseTime = processorUseTime + useTime;
+            }
         }
     }
 
