@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Smooths each landmark with the rounded mean of recent poses. The buffer restarts after a gap
+ * Smooths each landmark with the mean of recent poses, rounding positions. The buffer restarts after a gap
  * over 1000 ms or a jump over 20 px.
  */
 public class QYMedianFilter implements QYPoseFilter {
@@ -95,7 +95,11 @@ public class QYMedianFilter implements QYPoseFilter {
                 float averageX = calculationAverage(xPoint);
                 float averageY = calculationAverage(yPoint);
                 float averageZ = calculationAverage(zPoint);
-                float averageScore = calculationAverage(score);
+                float averageScore = 0f;
+                for(Float scoreValue : score){
+                    averageScore += scoreValue;
+                }
+                averageScore = averageScore / itemLength;
 
                 // -404 is what calculationAverage returns for an empty array.
                 if(averageX != -404 && averageY != -404 && averageZ != -404 && averageScore != -404){
@@ -166,7 +170,7 @@ public class QYMedianFilter implements QYPoseFilter {
         }
 
         // 调整可疑数组
-        for(int i = 0; i < suspicionIndex; i++){
+        for(int i = 0; i <= suspicionIndex; i++){
             needRemoveSuspicionInvalidPoses.add(suspicionInvalidPoses.get(i));
         }
         suspicionInvalidPoses.removeAll(needRemoveSuspicionInvalidPoses);
