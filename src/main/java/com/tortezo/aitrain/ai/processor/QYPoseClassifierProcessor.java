@@ -55,9 +55,8 @@ public class QYPoseClassifierProcessor {
 
   private void loadPoseSamples(Context context) {
     List<PoseSample> poseSamples = new ArrayList<>();
-    try {
-      BufferedReader reader =
-        new BufferedReader(new InputStreamReader(context.getAssets().open(POSE_SAMPLES_FILE)));
+    try (BufferedReader reader =
+        new BufferedReader(new InputStreamReader(context.getAssets().open(POSE_SAMPLES_FILE)))) {
       String csvLine = reader.readLine();
       int nameIndex = 0;
       while (csvLine != null) {
