@@ -19,7 +19,9 @@ import com.tortezo.aitrain.ai.mlkit.VisionProcessorBase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** A processor to run pose detector. */
 public class QYPoseDetectorProcessor
@@ -76,7 +78,11 @@ public class QYPoseDetectorProcessor
     this.runClassification = false;
     // A single thread creates and uses the classifier lazily. It never touches it concurrently and
     // is never the main thread, which the classifier's checkState demands.
-    classificationExecutor = Executors.newSingleThreadExecutor();
+    ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    // The thread ends once idle, so a stopped processor leaves none behind and a frame in flight
+    // still finishes.
+    executor.allowCoreThreadTimeOut(true);
+    classificationExecutor = executor;
   }
 
   @Override
