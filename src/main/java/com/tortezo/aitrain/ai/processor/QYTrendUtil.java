@@ -106,6 +106,9 @@ public class QYTrendUtil {
                     }
                 }
             }
+            if (!sumList.contains(tempTrend)) {
+                sumList.add(tempTrend);
+            }
         }
         return sumList;
     }
