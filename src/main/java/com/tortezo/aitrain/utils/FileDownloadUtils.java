@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.zip.GZIPInputStream;
 
 public class FileDownloadUtils {
     /**
@@ -33,7 +34,8 @@ public class FileDownloadUtils {
                     targetFile.createNewFile();
                 }
 
-                try (InputStream inputStream = httpURLConnection.getInputStream();
+                try (InputStream inputStream = "gzip".equalsIgnoreCase(httpURLConnection.getContentEncoding())
+                        ? new GZIPInputStream(httpURLConnection.getInputStream()) : httpURLConnection.getInputStream();
                      FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
                     byte[] buffer = new byte[1024 * 100];
                     int bytesRead;
@@ -60,7 +62,7 @@ public class FileDownloadUtils {
      */
     public static class HttpDownloadThread extends Thread {
         // 运行状态
-        private int state = WAIT;
+        private volatile int state = WAIT;
         // 等待
         private final static int WAIT = 0;
         // 运行
@@ -69,7 +71,7 @@ public class FileDownloadUtils {
         private final static int CANCELED = 2;
         // 完成
         private final static int COMPLETED = 3;
-        private HttpURLConnection httpURLConnection;
+        private volatile HttpURLConnection httpURLConnection;
         private final String fileUrl;
         private final String fileCachePath;
         private final HttpDownloadListener httpDownloadListener;
@@ -111,7 +113,7 @@ public class FileDownloadUtils {
         }
 
         private void downloadFile(String fileUrl, String fileCachePath, HttpDownloadListener listener) {
-            HttpURLConnection httpURLConnection = null;
+            httpURLConnection = null;
             try {
                 URL url = new URL(fileUrl);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -134,10 +136,12 @@ public class FileDownloadUtils {
                     if (!targetFile.exists() || !targetFile.isFile()) {
                         targetFile.createNewFile();
                     }
-                    // This is -1 when the server sends no length, so progress values and the
-                    // completion check below depend on a Content-Length header.
-                    int totalSize = httpURLConnection.getContentLength();
-                    try (InputStream inputStream = httpURLConnection.getInputStream();
+                    // This is -1 when the server sends no length or a gzip body, so progress
+                    // is only reported when the body length is known.
+                    boolean gzipped = "gzip".equalsIgnoreCase(httpURLConnection.getContentEncoding());
+                    int totalSize = gzipped ? -1 : httpURLConnection.getContentLength();
+                    try (InputStream inputStream = gzipped
+                            ? new GZIPInputStream(httpURLConnection.getInputStream()) : httpURLConnection.getInputStream();
                          FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
                         byte[] buffer = new byte[1024 * 100];
                         int bytesRead;
@@ -145,7 +149,7 @@ public class FileDownloadUtils {
                         while (state == RUNNING && (bytesRead = inputStream.read(buffer)) != -1) {
                             fileOutputStream.write(buffer, 0, bytesRead);
                             finishedSize += bytesRead;
-                            if (state == RUNNING && listener != null) {
+                            if (state == RUNNING && listener != null && totalSize > 0) {
                                 // Fraction of the body received, for example 51200 of 204800 bytes
                                 // gives 0.25; nothing is reported after a cancel.
                                 listener.onProgress(finishedSize * 1.0f / totalSize);
@@ -153,7 +157,7 @@ public class FileDownloadUtils {
                         }
                         // A cancelled or short download leaves a partial file and never calls
                         // onComplete.
-                        if ((finishedSize * 1.0f / totalSize) >= 1.0f) {
+                        if (totalSize < 0 ? state == RUNNING : (finishedSize * 1.0f / totalSize) >= 1.0f) {
                             fileOutputStream.flush();
                             if (listener != null) {
                                 listener.onComplete(fileCachePath);
