@@ -69,7 +69,9 @@ public class QYAudioPlayUtil {
 
     public void stop() {
         closeTimer();
-        audioBuffer.clear();
+        synchronized (lock) {
+            audioBuffer.clear();
+        }
         if (ttsServiceUtil != null) {
             ttsServiceUtil.stopRunning();
         }
