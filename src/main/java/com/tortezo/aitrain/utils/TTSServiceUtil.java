@@ -37,7 +37,7 @@ public class TTSServiceUtil extends Thread {
     private final SpeechSynthesizer speechSynthesizer;
     private final MediaPlayer mMediaPlayer;
     private final List<QYAudioResource> audioResourceList;
-    private boolean isPaused = false;
+    private volatile boolean isPaused = false;
     private boolean isRunning = true;
     private CallBack playAudioCallBack;
     private float volume = 1f;
@@ -110,7 +110,8 @@ public class TTSServiceUtil extends Thread {
         while (isRunning) {
             synchronized (lock) {
                 try {
-                    if (isPaused || audioResourceList.isEmpty()) lock.wait();
+                    while (isRunning && (isPaused || audioResourceList.isEmpty())) lock.wait();
+                    if (!isRunning) break;
                     QYAudioResource audioResource = audioResourceList.get(0);
                     // Ended entries are dropped from the head. A head still playing blocks the
                     // queue and is polled every 20 ms while the lock is held, so pause, resume and
@@ -231,6 +232,12 @@ public class TTSServiceUtil extends Thread {
             startAudioPlayer(audioResource);
         } else {
             SpeechSynthesisResult result = speechSynthesizer.SpeakText(audioResource.resourceId);
+            if (ResultReason.Canceled.equals(result.getReason()) && isPaused) {
+                // Stopped by pauseAudio: spoken again on resume.
+                audioResource.state = WAITING;
+                result.close();
+                return;
+            }
             if (ResultReason.Canceled.equals(result.getReason())) {
                 String cancelDetails = SpeechSynthesisCancellationDetails.fromResult(result).toString();
                 if (playAudioCallBack != null) {
@@ -255,28 +262,31 @@ public class TTSServiceUtil extends Thread {
      * stopRunning 停止播放
      */
     public void stopRunning() {
-        // Stops both outputs first, then clears isRunning and wakes the loop so the thread can
-        // leave run.
+        // Stops synthesis before taking the lock, then stops and releases both outputs, clears
+        // isRunning and wakes the loop so the thread can leave run.
+        speechSynthesizer.StopSpeakingAsync();
         synchronized (lock) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
             }
-            speechSynthesizer.StopSpeakingAsync();
+            speechSynthesizer.close();
+            setRunning(false);
         }
-        setRunning(false);
     }
 
     /**
      * pauseAudio 暂停播放
      */
     public void pauseAudio() {
+        // isPaused makes the run loop wait and makes the prepared listener skip start. Synthesis
+        // is stopped before taking the lock, since the worker holds it until SpeakText returns.
+        isPaused = true;
+        speechSynthesizer.StopSpeakingAsync();
         synchronized (lock) {
-            // isPaused makes the run loop wait and makes the prepared listener skip start.
-            isPaused = true;
             if (mMediaPlayer != null) {
                 mMediaPlayer.pause();
             }
-            speechSynthesizer.StopSpeakingAsync();
         }
     }
 

@@ -28,6 +28,9 @@ public class SpeechSynthesizer {
     public void StopSpeakingAsync() {
     }
 
+    public void close() {
+    }
+
     /** The texts spoken so far, oldest first. */
     public static List<String> spokenTexts() {
         synchronized (spoken) {
