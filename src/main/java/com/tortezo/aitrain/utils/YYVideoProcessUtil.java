@@ -87,9 +87,9 @@ public class YYVideoProcessUtil {
                     }
                     //若编解码未完成或者失败则直接返回原视频
                     else {
-                        // This branch notifies the listener without checking identify.
+                        // This branch notifies the listener only while identify matches.
                         YYDiskCache.getInstance().deleteFile(encodeVideoInfo.outputTempFilePath);
-                        if(videoProcessListener != null) {
+                        if(videoProcessListener != null && encodeVideoInfo.identify.equals(videoUrls[1])) {
                             videoProcessListener.onCompleted(encodeVideoInfo.videoFilePath);
                         }
                     }
@@ -133,6 +133,7 @@ public class YYVideoProcessUtil {
         videoUrls[1] = videoUrl + "?timestamp=" + timestamp;
         String absoluteVideoUrl = videoUrl + "?timestamp=" + timestamp;
         videoProcessListener = listener;
+        downloadVideoListener = new DownloadVideoListener();
         downloadVideoListener.initDownloadVideoParam(context, absoluteVideoUrl, videoUrl, isAiTutorial);
 
         boolean existVideo = YYDiskCache.getInstance().isExistFile(context, YYDiskCache.FileType.VIDEO, videoUrl);
@@ -242,7 +243,7 @@ public class YYVideoProcessUtil {
     }
 
     /**
-     * One shared instance; initDownloadVideoParam overwrites all its fields on every request.
+     * One instance per request; initDownloadVideoParam sets all its fields for that request.
      */
     public static class DownloadVideoListener implements FileDownloadUtils.HttpDownloadListener {
         private Context mContext;
@@ -301,6 +302,9 @@ public class YYVideoProcessUtil {
             if(copySuccessed) {
                 // Also tries to delete the "_encode.mp4" sibling in the temp folder.
                 YYDiskCache.getInstance().deleteFile(mContext, YYDiskCache.FileType.NONE, videoUrl);
+                if(videoProcessListener == null || !downloadIdentify.equalsIgnoreCase(videoUrls[1])) {
+                    return;
+                }
 
                 if(isAiTutorial) {
                     startEncodeVideo(downloadIdentify, this.filePath, encodeOutFilePath, encodeOutTempFilePath);
@@ -311,7 +315,9 @@ public class YYVideoProcessUtil {
             }
             else {
                 // If the copy fails, the caller gets the temp download path instead.
-                videoProcessListener.onCompleted(sourceVideoPath);
+                if(videoProcessListener != null && downloadIdentify.equalsIgnoreCase(videoUrls[1])) {
+                    videoProcessListener.onCompleted(sourceVideoPath);
+                }
             }
         }
     }
