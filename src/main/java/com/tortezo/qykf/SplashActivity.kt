@@ -87,6 +87,11 @@ class SplashActivity : BaseKtActivity() {
     override fun showErrorView(msg: CharSequence?, icon: Int) {
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
     /**
      * Opens the main screen or the login screen depending on the stored login status, then
      * finishes the splash.
