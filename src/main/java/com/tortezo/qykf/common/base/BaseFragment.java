@@ -115,6 +115,7 @@ public abstract class BaseFragment extends RxFragment implements IShowToast, IPa
   @Override
   public void onStart() {
     super.onStart();
+    isStart = true;
 
   }
 
@@ -133,6 +134,7 @@ public abstract class BaseFragment extends RxFragment implements IShowToast, IPa
   @Override
   public void onStop() {
     super.onStop();
+    isStart = false;
 
   }
 
@@ -347,9 +349,8 @@ public abstract class BaseFragment extends RxFragment implements IShowToast, IPa
     if (mActivity instanceof IPageLoading) {
       return ((IPageLoading) mActivity).getLoading();
     }
-    // Null whenever the host does not implement IPageLoading, even if this fragment created its
-    // own dialog.
-    return null;
+    // Otherwise this fragment's own dialog, or null if it has not created one.
+    return this.loading;
   }
 
   /**
