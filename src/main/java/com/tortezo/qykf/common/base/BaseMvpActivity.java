@@ -20,7 +20,6 @@ public abstract class BaseMvpActivity<V extends IView, P extends BasePresenter<V
   @Override
   protected void preBindView(Bundle savedInstanceState) {
     super.preBindView(savedInstanceState);
-    super.preBindView(savedInstanceState);
     presenter = createPresenter();
     if (presenter != null) {
       if (this instanceof IView) {
