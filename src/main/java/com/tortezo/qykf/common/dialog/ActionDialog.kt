@@ -132,7 +132,12 @@ class ActionDialog(private val context: Context) : Dialog(context, R.style.dialo
         // Type 2 hides the video frame, the cover and the title, and uses the alternate close
         // icon.
         if (actionBean.type != 2) {
+            findViewById<FrameLayout>(R.id.flActionVideo).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.ivDialogActionClose).visibility = View.GONE
+            findViewById<ImageView>(R.id.ivDialogClose).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvActionDialogTitle).visibility = View.VISIBLE
             var ivActionVideo = findViewById<ImageView>(R.id.ivActionVideo)
+            ivActionVideo.visibility = View.VISIBLE
             ivActionVideo.layoutParams = findViewById<ImageView>(R.id.ivActionVideo).layoutParams
                 .apply {
                     width = ScreenUtils.getScreenWidth(context) - getDp(120)
@@ -180,10 +185,16 @@ class ActionDialog(private val context: Context) : Dialog(context, R.style.dialo
         if (!actionBean.why.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvActionDialogWhyTitle).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvActionDialogWhyContent).visibility = View.VISIBLE
+        } else {
+            findViewById<TextView>(R.id.tvActionDialogWhyTitle).visibility = View.GONE
+            findViewById<TextView>(R.id.tvActionDialogWhyContent).visibility = View.GONE
         }
         if (!actionBean.notice.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvActionDialogNoticeTitle).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvActionDialogNoticeContent).visibility = View.VISIBLE
+        } else {
+            findViewById<TextView>(R.id.tvActionDialogNoticeTitle).visibility = View.GONE
+            findViewById<TextView>(R.id.tvActionDialogNoticeContent).visibility = View.GONE
         }
         findViewById<TextView>(R.id.tvActionDialogTitle)?.setText(actionBean.name)
         // The section titles quote the action name.
@@ -197,6 +208,7 @@ class ActionDialog(private val context: Context) : Dialog(context, R.style.dialo
         when (v.id) {
             R.id.ivDialogActionClose,
             R.id.ivDialogClose -> {
+                findViewById<VideoView>(R.id.videoView)?.release()
                 dismiss()
             }
             R.id.ivDialogActionPlay -> {
