@@ -183,7 +183,9 @@ public class PaiProgressDialog extends Dialog {
 
     public PaiProgressDialog updatePrompt(int resId) {
         if (mLoadingTextView != null) {
-            mLoadingTextView.setText(resId);
+            if (resId != 0) {
+                mLoadingTextView.setText(resId);
+            }
             // Resource id 0 hides the label.
             mLoadingTextView.setVisibility(resId == 0 ? View.GONE : View.VISIBLE);
         }
