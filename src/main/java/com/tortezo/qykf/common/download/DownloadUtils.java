@@ -85,8 +85,8 @@ public class DownloadUtils {
     }
 
     /**
-     * An existing file is deleted and rewritten in 1 KB chunks. Write errors reach onFail on the
-     * writing thread, not the main thread. The input stream is always closed.
+     * An existing file is deleted and rewritten in 1 KB chunks. A failed open reaches onFail on the
+     * writing thread; a failed read or write reaches it on the main thread. The input stream is always closed.
      */
     private void writeFile(InputStream stream, File file) {
         if (file.exists()) {
@@ -103,9 +103,7 @@ public class DownloadUtils {
                 listener.onFail("FileNotFoundException");
             }
         } catch (IOException e) {
-            if (listener != null) {
-                listener.onFail("IOException");
-            }
+            throw new RuntimeException("IOException", e);
         }finally {
             if (stream!=null){
                 try {
