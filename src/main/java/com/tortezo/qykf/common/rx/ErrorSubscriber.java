@@ -87,9 +87,9 @@ public final class ErrorSubscriber {
                 null,
                 e -> {
                     String hint;
-                    // Only ApiException shows its own message here; every other error,
-                    // ApiGatewayException included, gets the fixed parse-failure text.
-                    if (e instanceof ApiException) {
+                    // ApiException and ApiGatewayException show their own message here; every
+                    // other error gets the fixed parse-failure text.
+                    if (e instanceof ApiException || e instanceof ApiGatewayException) {
                         hint = e.getMessage();
                     } else {
                         hint = "数据解析异常";
@@ -128,9 +128,10 @@ public final class ErrorSubscriber {
         return log(
                 onNext,
                 e -> {
-                    // Errors with a null or empty message are swallowed: no toast, and the
-                    // caller's onError is not called.
-                    if (!TextUtils.isEmpty(e.getMessage())) {
+                    // API and gateway errors with a null or empty message show no toast; the
+                    // caller's onError is still called.
+                    if (!TextUtils.isEmpty(e.getMessage())
+                            || !(e instanceof ApiException || e instanceof ApiGatewayException)) {
                         String hint;
                         if (e instanceof ApiException || e instanceof ApiGatewayException) {
                             hint = e.getMessage();
@@ -141,10 +142,10 @@ public final class ErrorSubscriber {
                                 .buildText(hint)
                                 .setTime(1)
                                 .show(App.Companion.getApp());
-                        // Runs after the toast inside this lambda, so anything it throws is
-                        // dropped by CatchErrorSubscriber.
-                        onError.accept(e);
                     }
+                    // Runs after the toast inside this lambda, so anything it throws is
+                    // dropped by CatchErrorSubscriber.
+                    onError.accept(e);
                 },
                 null, null
         );
