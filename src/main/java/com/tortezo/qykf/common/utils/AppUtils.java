@@ -76,7 +76,7 @@ public class AppUtils {
         while (baos.toByteArray().length > maxSize && options!=10) {
             //循环判断如果压缩后图片是否大于指定大小,大于继续压缩
             baos.reset();//重置baos即清空baos
-            bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
 
         }
