@@ -158,12 +158,10 @@ public final class DateTimeUtils {
         int isFirstSunday = (calendar.getFirstDayOfWeek() == Calendar.SUNDAY) ? 1 : 0;
         int week = 0;
         week = calendar.get(Calendar.DAY_OF_WEEK);
-        if (isFirstSunday == 1) {
-            // Shifts to Monday=1 … Sunday=7: Sunday becomes 1-1=0 and wraps to 7.
-            week = week - 1;
-            if (week == 0) {
-                week = 7;
-            }
+        // Shifts to Monday=1 … Sunday=7: Sunday becomes 1-1=0 and wraps to 7.
+        week = week - 1;
+        if (week == 0) {
+            week = 7;
         }
         String strWeek = null;
         switch (week) {
