@@ -27,17 +27,18 @@ public class DownLoadUtils {
             // RELATIVE_PATH is honored from Android 10 (API 29), placing the file under Pictures.
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (TextUtils.isEmpty(uri.toString())) {
+            if (uri == null || TextUtils.isEmpty(uri.toString())) {
                 PaiToast.builder().buildText("保存失败").setTime(Toast.LENGTH_SHORT).show(context);
 
             } else {
-                OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-                // The success toast appears only when compress reports true. Any exception is just
-                // logged, with no toast.
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
-                    PaiToast.builder().buildText("保存成功").setTime(Toast.LENGTH_SHORT).show(context);
-                } else {
-                    PaiToast.builder().buildText("保存失败").setTime(Toast.LENGTH_SHORT).show(context);
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+                    // The success toast appears only when compress reports true. Any exception is just
+                    // logged, with no toast.
+                    if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                        PaiToast.builder().buildText("保存成功").setTime(Toast.LENGTH_SHORT).show(context);
+                    } else {
+                        PaiToast.builder().buildText("保存失败").setTime(Toast.LENGTH_SHORT).show(context);
+                    }
                 }
             }
         } catch (Exception e) {
