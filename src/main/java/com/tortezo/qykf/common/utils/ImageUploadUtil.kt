@@ -37,7 +37,7 @@ class ImageUploadUtil {
 
 
     fun openCamera(activity: Activity, selectionMode: Int){
-        this.context = activity
+        this.context = activity.applicationContext
         PictureSelector
             .create(activity)
             .openCamera(SelectMimeType.ofImage())
@@ -58,7 +58,7 @@ class ImageUploadUtil {
 
     fun openGallery(activity: Activity, selectionMode: Int){
 
-        this.context = activity
+        this.context = activity.applicationContext
         PictureSelector
             .create(activity)
             .openGallery(SelectMimeType.ofImage())
