@@ -50,7 +50,7 @@ public class ObjectUtils {
     }
 
     public static <T> boolean isNullOrEmpty(final T type, ToBooleanFunction<T> emptyFunction) {
-        return Optional.ofNullable(type).mapToBoolean(emptyFunction).orElse(false);
+        return Optional.ofNullable(type).mapToBoolean(emptyFunction).orElse(true);
     }
 
     public static boolean isEmpty(Object obj) {
