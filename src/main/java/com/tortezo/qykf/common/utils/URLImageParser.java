@@ -52,7 +52,7 @@ public class URLImageParser implements Html.ImageGetter {
                         int bitmapW = resource.getWidth();
                         int bitmapH = resource.getHeight();
 
-                        if (bitmapW > actX || bitmapH > actY) {
+                        if (bitmapW > actX) {
                             Matrix matrix = new Matrix();
                             // Both axes use the width factor, so the aspect ratio is kept. At actX
                             // 960, a 1920x1080 bitmap becomes 960x540.
