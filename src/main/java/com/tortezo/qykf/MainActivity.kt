@@ -51,6 +51,9 @@ class MainActivity :BaseKtMvpActivity<MessageContract.View,MessagePresenter>(), 
         SharedUtils.setIMIdList("")
         setSwipeBackEnable(false)
         fragmentManager = supportFragmentManager
+        homeFragment = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
+        myFragment = supportFragmentManager.fragments.filterIsInstance<MyFragment>().firstOrNull()
+        messageFragment = supportFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull()
         findViewById<LinearLayout>(R.id.llMainHome).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llMainMy).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.llMainMessage).setOnClickListener(this)

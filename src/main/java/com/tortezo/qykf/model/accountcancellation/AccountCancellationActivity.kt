@@ -37,6 +37,8 @@ class AccountCancellationActivity : BaseKtMvpActivity<AccountCancellationContrac
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
         findViewById<TextView>(R.id.titleName).text="注销账号"
         fragmentManager=supportFragmentManager
+        firstStepFragment = supportFragmentManager.fragments.filterIsInstance<FirstStepFragment>().firstOrNull()
+        secondStepFragment = supportFragmentManager.fragments.filterIsInstance<SecondStepFragment>().firstOrNull()
         showPagerDependButton(1)
     }
 

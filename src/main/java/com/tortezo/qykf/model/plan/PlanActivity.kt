@@ -34,6 +34,9 @@ class PlanActivity : BaseKtMvpActivity<PlanContract.View, PlanPresenter>(), Plan
 
     override fun bindView(savedInstanceState: Bundle?) {
         fragmentManager = supportFragmentManager
+        actionFragment = supportFragmentManager.fragments.filterIsInstance<ActionFragment>().firstOrNull()
+        caseFragment = supportFragmentManager.fragments.filterIsInstance<CaseFragment>().firstOrNull()
+        milestoneFragment = supportFragmentManager.fragments.filterIsInstance<MilestoneFragment>().firstOrNull()
         ivBack.setOnClickListener(this)
         titleName.text = "计划"
         // The tabs and the first page are built only in showMilestone, so flPlan stays empty until
