@@ -148,6 +148,12 @@ class SecondStepFragment : BaseKtMvpFragment<AccountCancellationContract.View, A
         return AccountCancellationPresenter()
     }
 
+    override fun onDestroyView() {
+        myCountDownTimer?.cancel()
+        myCountDownTimer = null
+        super.onDestroyView()
+    }
+
     private fun startCountDownTimer() {
         // One timer is created and reused: 60 × 1000 = 60000 ms in 1000 ms ticks, shown on the
         // send-code button.
