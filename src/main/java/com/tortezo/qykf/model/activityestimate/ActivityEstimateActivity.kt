@@ -43,6 +43,7 @@ class ActivityEstimateActivity : BaseKtMvpActivity<ActivityEstimateContract.View
     private var scaleAnswerBean: ScaleAnswerBean? = null
     private var index: Int? = 0
     private var number: Int? = 1
+    private var defaultAffectedFilters: Array<InputFilter> = arrayOf()
 
 
     override fun bindView(savedInstanceState: Bundle?) {
@@ -95,6 +96,7 @@ class ActivityEstimateActivity : BaseKtMvpActivity<ActivityEstimateContract.View
             videoView?.setUrl(url)
             videoView?.start()
         } else {
+            videoView.release()
             videoView.setUrl(url)
             val controller = StandardVideoController(this)
             controller.setEnableOrientation(false)
@@ -168,6 +170,7 @@ class ActivityEstimateActivity : BaseKtMvpActivity<ActivityEstimateContract.View
             it.layoutParams = layoutParams
         }
         activityEstimateBottom?.visibility = View.VISIBLE
+        defaultAffectedFilters = etExaminationDetailAffected?.filters ?: arrayOf()
         ivExaminationDetailRetract?.setOnClickListener(this)
         setCurrentAnswer(index ?: 0, number ?: 1)
 
@@ -214,6 +217,10 @@ class ActivityEstimateActivity : BaseKtMvpActivity<ActivityEstimateContract.View
 
         // ANGLE limits the affected input to 6 characters, hides the unaffected row and shows the
         // measure button. Other types except PERIMETER hide only the unaffected row.
+        etExaminationDetailAffected?.filters = defaultAffectedFilters
+        tvExaminationDetailAffectedMeasure?.visibility = View.GONE
+        llExaminationDetailUnAffected?.visibility = View.VISIBLE
+        viewExaminationDetailUnAffected?.visibility = View.VISIBLE
         when (scaleAnswerBean?.item?.collections?.get(index)?.itemsType) {
             "ANGLE" -> {
                 etExaminationDetailAffected.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
