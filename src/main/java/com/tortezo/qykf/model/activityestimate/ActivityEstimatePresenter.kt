@@ -64,7 +64,7 @@ class ActivityEstimatePresenter : BaseKtPresenter<ActivityEstimateContract.View>
         if (!answers?.unaffectedDescriptionValue.isNullOrEmpty()){
             val unAff = JSONObject()
             unAff.put("value", answers?.unaffectedDescriptionValue)
-            unAff.put("type", "affected")
+            unAff.put("type", "unaffected")
             answerContentArr.put(unAff)
         }
         answerContentArr.put(aff)

@@ -114,6 +114,9 @@ public class ScaleTest {
         AppRunner.waitUntil("the values", () -> AppRunner.visibleTexts(result).contains("100°"));
         assertTrue(AppRunner.visibleTexts(result).containsAll(List.of("42cm", "40cm", "95°")));
         assertEquals(3, BackendServer.get().patient().getAsJsonArray("qaAnswers").size());
+        String perimeter = BackendServer.get().patient().getAsJsonArray("qaAnswers").get(0).getAsJsonObject()
+                .getAsJsonArray("answers").get(0).getAsJsonObject().get("answerContent").getAsString();
+        assertTrue(perimeter, perimeter.contains("{\"value\":\"40\",\"type\":\"unaffected\"}"));
         assertFalse(result.findViewById(R.id.tvScaleResultNext).isEnabled()); // no scale is left
     }
 
