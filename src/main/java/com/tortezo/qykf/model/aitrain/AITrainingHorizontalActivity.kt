@@ -101,13 +101,16 @@ class AITrainingHorizontalActivity :
 
     override fun onResume() {
         super.onResume()
-        // Throws if actionTemplateConfig was not injected. A new manager is created on every
-        // resume.
-        trainingManager = presenter.createTrainingManager(
-            this,
-            findViewById(R.id.graphicOverlay),
-            actionTemplateConfig!!
-        )
+        // Throws if actionTemplateConfig was not injected. The manager is created once and
+        // reused across resumes.
+        val isNewManager = trainingManager == null
+        if (isNewManager) {
+            trainingManager = presenter.createTrainingManager(
+                this,
+                findViewById(R.id.graphicOverlay),
+                actionTemplateConfig!!
+            )
+        }
         // The camera source is built once and reused across resumes. onPause only stops the
         // preview, and onDestroy releases it.
         if (cameraSource == null) {
@@ -119,7 +122,11 @@ class AITrainingHorizontalActivity :
             )
         }
         startCameraSource()
-        trainingManager?.start(false)
+        if (isNewManager) {
+            trainingManager?.start(false)
+        } else {
+            trainingManager?.resume()
+        }
     }
 
     override fun onPause() {
@@ -144,6 +151,8 @@ class AITrainingHorizontalActivity :
                 val graphicOverlay = findViewById<GraphicOverlay>(R.id.graphicOverlay)
                 previewView.start(cameraSource, graphicOverlay)
             } catch (e: IOException) {
+                Log.e(TAG, "Unable to start camera source", e)
+                Toast.makeText(this, "无法启动摄像头", Toast.LENGTH_SHORT).show()
                 cameraSource!!.release()
                 cameraSource = null
             }

@@ -153,6 +153,8 @@ class AITrainingVerticalActivity : BaseKtMvpActivity<AITrainingContract.View, AI
             try {
                 findViewById<CameraSourcePreview>(R.id.previewView).start(cameraSource!!, findViewById(R.id.graphicOverlay))
             } catch (e: IOException) {
+                Log.e(TAG, "Unable to start camera source", e)
+                Toast.makeText(this, "无法启动摄像头", Toast.LENGTH_SHORT).show()
                 cameraSource!!.release()
                 cameraSource = null
             }
