@@ -109,16 +109,19 @@ class AITrainingVerticalActivity : BaseKtMvpActivity<AITrainingContract.View, AI
 
 
     /**
-     * A new training manager is built on every resume, but the camera source is reused once it
-     * exists. actionTemplateConfig must have been injected, or this throws.
+     * The training manager is built on the first resume and resumed afterwards, and the camera
+     * source is reused once it exists. actionTemplateConfig must have been injected, or this throws.
      */
     override fun onResume() {
         super.onResume()
-        trainingManager = presenter.createTrainingManager(
-            this,
-            findViewById(R.id.graphicOverlay),
-            actionTemplateConfig!!
-        )
+        val isNewManager = trainingManager == null
+        if (isNewManager) {
+            trainingManager = presenter.createTrainingManager(
+                this,
+                findViewById(R.id.graphicOverlay),
+                actionTemplateConfig!!
+            )
+        }
         if (cameraSource == null) {
             cameraSource = presenter.createCameraSource(
                 this,
@@ -129,7 +132,7 @@ class AITrainingVerticalActivity : BaseKtMvpActivity<AITrainingContract.View, AI
         }
         // The preview starts before the manager, so frames can be analysed as soon as it runs.
         startCameraSource()
-        trainingManager?.start(false)
+        if (isNewManager) trainingManager?.start(false) else trainingManager?.resume()
     }
 
     override fun onPause() {
@@ -254,8 +257,10 @@ class AITrainingVerticalActivity : BaseKtMvpActivity<AITrainingContract.View, AI
             finish()
             return
         }
-        findViewById<ImageView>(R.id.prepareGuideImageView).visibility = View.INVISIBLE
-        findViewById<ConstraintLayout>(R.id.trainingGuideContainer).visibility = View.VISIBLE
+        runOnUiThread {
+            findViewById<ImageView>(R.id.prepareGuideImageView).visibility = View.INVISIBLE
+            findViewById<ConstraintLayout>(R.id.trainingGuideContainer).visibility = View.VISIBLE
+        }
     }
 
 
