@@ -38,6 +38,7 @@ class AITrainingPreloadActivity :
     private val startEnterPageTimestamp = System.currentTimeMillis()
     private var fileLocalPath: String? = null
     private var actionTemplateConfig: ActionTemplateConfig? = null
+    private var aiConfigRequested = false
 
     override fun getContentViewLayout(): Int = R.layout.activity_train_resource_preload
 
@@ -68,10 +69,10 @@ class AITrainingPreloadActivity :
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so returning from the settings screen starts the config
-        // download again.
+        // This runs on every resume, but the config download starts only once per page.
         if (QYRequestPermissionsUtil.allPermissionsGranted(this)) {
-            actionDetail?.aiJson?.let {
+            actionDetail?.aiJson?.takeIf { !aiConfigRequested }?.let {
+                aiConfigRequested = true
                 presenter.loadActionAiConfig(it)
             }
         } else {
@@ -86,7 +87,8 @@ class AITrainingPreloadActivity :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The decision uses the current grant state, not grantResults.
         if (QYRequestPermissionsUtil.allPermissionsGranted(this)) {
-            actionDetail?.aiJson?.let {
+            actionDetail?.aiJson?.takeIf { !aiConfigRequested }?.let {
+                aiConfigRequested = true
                 presenter.loadActionAiConfig(it)
             }
         } else {
