@@ -97,6 +97,7 @@ class ClockShareActivity : BaseKtMvpActivity<ClockSharelContract.View, ClockShar
 
     override fun showCommitSuccess() {
         PaiToast.builder().buildText("提交成功").setTime(Toast.LENGTH_SHORT).show(context)
+        isCommit = true
         finish()
     }
 
@@ -122,10 +123,9 @@ class ClockShareActivity : BaseKtMvpActivity<ClockSharelContract.View, ClockShar
                         PaiToast.builder().buildText("请描述您遇到的问题或者意见建议").setTime(Toast.LENGTH_SHORT).show(context)
                         return
                     }
-                    // isCommit is set before the request returns, so onDestroy treats the text as
-                    // submitted whatever the outcome.
+                    // isCommit is set only once the request succeeds, so onDestroy keeps the text
+                    // as a draft if the send fails.
                     SharedUtils.setCacheOpinion(false)
-                    isCommit = true
                     presenter.patientOpinionService(findViewById<EditText>(R.id.etClockShareTrain).text.toString())
                 }
             }
@@ -133,7 +133,7 @@ class ClockShareActivity : BaseKtMvpActivity<ClockSharelContract.View, ClockShar
     }
 
     override fun onDestroy() {
-        if (!isCommit) {
+        if (type != 0 && !isCommit) {
             // Non-empty unsent text is kept in HomeFragment.cacheOption and flagged for restoring;
             // empty text clears the flag.
             if (!findViewById<EditText>(R.id.etClockShareTrain).text.isNullOrEmpty()) {
@@ -142,7 +142,7 @@ class ClockShareActivity : BaseKtMvpActivity<ClockSharelContract.View, ClockShar
             }else{
                 SharedUtils.setCacheOpinion(false)
             }
-        }else{
+        } else if (type != 0) {
             SharedUtils.setCacheOpinion(false)
         }
         // The EditText is read before super.onDestroy so its text is still available.
