@@ -82,9 +82,9 @@ open class CropActivity : BaseKtMvpActivity<EstimateResultContract.View, Estimat
      */
     private fun setImageData() {
         var sourceFile: Uri? = Uri.parse(url)
-        // Any url without "content" in its text is treated as a file path and looked up in the
+        // Any url without the "content" scheme is treated as a file path and looked up in the
         // media store by file name. If the lookup returns null, no image is loaded.
-        if (sourceFile?.toString() != null && !sourceFile.toString().contains("content")) {
+        if (sourceFile != null && sourceFile.scheme != "content") {
             // 不是 content 形式时，按文件名从媒体库查出对应的 uri
             sourceFile = getMediaUriFromPath(this, url ?: "")
         }
