@@ -39,6 +39,8 @@ import com.tortezo.qykf.model.estimate.EstimateResultPresenter
 import com.tortezo.qykf.model.examination.ExaminationActivity
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.acos
 import kotlin.math.sqrt
 
@@ -197,7 +199,7 @@ class ElectronActivity : BaseKtMvpActivity<EstimateResultContract.View, Estimate
     private fun getTwoDecimal(num: Double): Double {
         // "#.00" always gives two decimals and drops a leading zero. Example: 0.5 → ".50" → 0.5,
         // and 89.999 → "90.00" → 90.0.
-        val dFormat = DecimalFormat("#.00")
+        val dFormat = DecimalFormat("#.00", DecimalFormatSymbols(Locale.US))
         val youFormat = dFormat.format(num)
         return youFormat.toDouble()
     }
@@ -275,9 +277,9 @@ class ElectronActivity : BaseKtMvpActivity<EstimateResultContract.View, Estimate
                         PaiToast.builder().buildText("请输入数值").setTime(Toast.LENGTH_SHORT).show(context)
                         return
                     }
-                    val number = findViewById<EditText>(R.id.etElectronAffected)?.text?.toString()?.toDouble() ?: 0.0
-                    // Only values above 180 are rejected, so 180 itself is accepted.
-                    if (number > 180) {
+                    val number = findViewById<EditText>(R.id.etElectronAffected)?.text?.toString()?.toDoubleOrNull()
+                    // Non-numeric text and values above 180 are rejected, so 180 itself is accepted.
+                    if (number == null || number > 180) {
                         PaiToast.builder().buildText("请输入正确的活动度(小于180)").setTime(Toast.LENGTH_SHORT).show(context)
                         return
                     }
