@@ -104,8 +104,7 @@ class ExaminationCompleteActivity : BaseKtMvpActivity<ExaminationCompleteContrac
                     temperatureList?.add(10)
                     temperatureList?.add(0)
                 }
-                if (getMax(examinationCompleteBean?.item?.results ?: mutableListOf()) <= 100 && getMax(
-                        examinationCompleteBean?.item?.results ?: mutableListOf()) > 70) {
+                if (getMax(examinationCompleteBean?.item?.results ?: mutableListOf()) > 60) {
                     maxValue = 100
                     temperatureList?.add(100)
                     temperatureList?.add(80)
@@ -195,7 +194,7 @@ class ExaminationCompleteActivity : BaseKtMvpActivity<ExaminationCompleteContrac
                 }
             }
             // There is one grid column per result, so every bar sits in a single row.
-            findViewById<XRecyclerView>(R.id.xRecyclerView).layoutManager = GridLayoutManager(this, examinationCompleteBean?.item?.results?.size ?: 0)
+            findViewById<XRecyclerView>(R.id.xRecyclerView).layoutManager = GridLayoutManager(this, (examinationCompleteBean?.item?.results?.size ?: 0).coerceAtLeast(1))
             // The chart is a fixed list, so paging and pull-to-refresh are turned off.
             findViewById<XRecyclerView>(R.id.xRecyclerView).setLoadingMoreEnabled(false)
             findViewById<XRecyclerView>(R.id.xRecyclerView).setPullRefreshEnabled(false)
