@@ -37,13 +37,14 @@ class ExaminationCompleteAdapter(context: Context?, dataList: List<Result>?, pri
         //痉挛健侧结果
         val unAffectedSideResultValue = data?.unAffectedSideResult
         var max: String? = ""
-        // If either side is missing, only the affected side is shown and placed. No difference bar
-        // is sized.
+        // If either side is missing, only the side that is present is shown and placed. No
+        // difference bar is sized.
         if(affectedSideResultValue.isNullOrEmpty()||unAffectedSideResultValue.isNullOrEmpty()){
             //存在一个为空值无需显示两个值
             //显示最大值
-            max = data?.affectedSideResult
-            tvValue?.text = data?.affectedSideResult?.toDouble()?.toInt().toString()
+            val singleValue = if (affectedSideResultValue.isNullOrEmpty() && !unAffectedSideResultValue.isNullOrEmpty()) unAffectedSideResultValue else affectedSideResultValue
+            max = singleValue
+            tvValue?.text = singleValue?.toDouble()?.toInt().toString()
         }else{
             //显示最小值和最大值的差值
             tvBigValue?.visibility=View.VISIBLE
