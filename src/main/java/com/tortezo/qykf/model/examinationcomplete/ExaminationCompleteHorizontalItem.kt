@@ -19,7 +19,7 @@ class ExaminationCompleteHorizontalItem(context: Activity?, itemView: View, type
     override val containerView: View?
         get() = view
     var view :View? = itemView
-    var type :Int? = 0
+    var type :Int? = type
     var context : Activity? = context
     /**
      * Resolved once at construction. Changing view afterwards does not rebind these fields.
