@@ -979,8 +979,8 @@ class ExaminationDetailActivity : BaseKtMvpActivity<ExaminationDetailContract.Vi
                             PaiToast.builder().buildText("请输入数值").setTime(0).show(context)
                             return
                         }
-                        if ((findViewById<EditText>(R.id.etExaminationDetailAffected)?.text?.toString()?.toDouble() ?: 0.0) > 40.0
-                                || (findViewById<EditText>(R.id.etExaminationDetailAffected)?.text?.toString()?.toDouble() ?: 0.0) < 35.0)
+                        if ((findViewById<EditText>(R.id.etExaminationDetailAffected)?.text?.toString()?.toDoubleOrNull() ?: 0.0) > 40.0
+                                || (findViewById<EditText>(R.id.etExaminationDetailAffected)?.text?.toString()?.toDoubleOrNull() ?: 0.0) < 35.0)
                         {
                             PaiToast.builder().buildText("可输入范围35℃-40℃").setTime(0).show(context)
                             return
@@ -1008,8 +1008,8 @@ class ExaminationDetailActivity : BaseKtMvpActivity<ExaminationDetailContract.Vi
                             PaiToast.builder().buildText("请输入数值").setTime(0).show(context)
                             return
                         }
-                        if ((findViewById<EditText>(R.id.etExaminationDetailAffected)?.text?.toString()?.toDouble() ?: 0.0) > 99.0
-                                || (findViewById<EditText>(R.id.etExaminationDetailUnAffected)?.text?.toString()?.toDouble() ?: 0.0) > 99.0)
+                        if ((findViewById<EditText>(R.id.etExaminationDetailAffected)?.text?.toString()?.toDoubleOrNull() ?: Double.MAX_VALUE) > 99.0
+                                || (findViewById<EditText>(R.id.etExaminationDetailUnAffected)?.text?.toString()?.toDoubleOrNull() ?: Double.MAX_VALUE) > 99.0)
                         {
                             PaiToast.builder().buildText("请输入正确的围度(小于99)").setTime(0).show(context)
                             return
@@ -1034,7 +1034,7 @@ class ExaminationDetailActivity : BaseKtMvpActivity<ExaminationDetailContract.Vi
                     PaiToast.builder().buildText("请输入数值").setTime(0).show(context)
                     return
                 }
-                if ((findViewById<EditText>(R.id.etExaminationDetailAffectedActivity)?.text?.toString()?.toDouble() ?: 0.0) > 180) {
+                if ((findViewById<EditText>(R.id.etExaminationDetailAffectedActivity)?.text?.toString()?.toDoubleOrNull() ?: Double.MAX_VALUE) > 180) {
                     PaiToast.builder().buildText("请输入正确的活动度(小于180)").setTime(0).show(context)
                     return
                 }
