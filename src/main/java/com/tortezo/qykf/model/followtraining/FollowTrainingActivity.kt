@@ -61,8 +61,8 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
     var rehabilitationBean: RehabilitationBean? = null
     var actionDetailBean: ActionDetailBean? = null
     /**
-     * Flipped each time the drawer starts settling; 0 shows the dark icon set with black titles, 1
-     * the write icons with white titles.
+     * Set from the drawer's open state each time it comes to rest; 0 shows the dark icon set with
+     * black titles, 1 the write icons with white titles.
      */
     var drawerStatus = 0 //默认为指导视频动作选择抽屉状态 0=视频抽屉状态 1=写动作信息
     var commonDialog: CommonDialog? = null
@@ -150,9 +150,9 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
 
         drawerLayout?.setDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerStateChanged(newState: Int) {
-                if (newState == DrawerLayout.STATE_SETTLING) {
+                if (newState == DrawerLayout.STATE_IDLE) {
                     //0=视频抽屉状态 1=写动作信息
-                    drawerStatus = if (drawerStatus == 0) 1 else 0
+                    drawerStatus = if (drawerLayout?.isDrawerOpen(Gravity.LEFT) == true) 1 else 0
                     setDrawerView(drawerStatus)
                 }
             }
@@ -378,8 +378,8 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
      * 视频播放信息封装
      */
     private fun setVideoInfoController(packageAction: PackageAction?) {
-        // 如果正在播放
-        if (videoView.isPlaying()) videoView?.release()
+        // 释放当前播放器
+        videoView?.release()
 
         // 设置标题
         titleName?.text = packageAction?.name
@@ -512,6 +512,9 @@ class FollowTrainingActivity : BaseKtMvpActivity<FollowTrainingContract.View, Fo
                 // Type 2 bypasses the already-finished confirmation; this entry is only visible
                 // when index > 0.
                 clickItem(index?.minus(1) ?: 0, 2)
+            }
+            R.id.llFollowNext -> {
+                clickItem(index?.plus(1) ?: 0, 2)
             }
             else -> {
             }

@@ -71,4 +71,19 @@ public class FollowTrainingTest {
         assertEquals("2", ((TextView) complete.findViewById(R.id.tvRehabilitationMuscle)).getText().toString());
         assertEquals("3", ((TextView) complete.findViewById(R.id.tvRehabilitationDuration)).getText().toString());
     }
+
+    @Test
+    public void nextOpensTheFollowingActionsVideo() {
+        Activity packages = AppRunner.openTraining(AppRunner.loggedInStart());
+        ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
+        AppRunner.waitUntil("the rest advice", () -> AppRunner.visibleTexts(packages).contains("开始活动度训练课程")
+                && !AppRunner.visibleTexts(packages).contains("加载中"));
+        AppRunner.click(packages, "开始活动度训练课程");
+
+        Activity training = AppRunner.next();
+        TextView title = training.findViewById(R.id.titleName);
+        AppRunner.waitUntil("the first video", () -> "坐位屈膝".contentEquals(title.getText()));
+        training.findViewById(R.id.llFollowNext).performClick();
+        AppRunner.waitUntil("the next video", () -> "足跟滑动".contentEquals(title.getText()));
+    }
 }
