@@ -324,4 +324,10 @@ class LoginActivity : BaseKtMvpActivity<LoginContract.View, LoginPresenter>(), L
             super.onBackPressed()
         }
     }
+
+    override fun onDestroy() {
+        myCountDownTimer?.cancel()
+        myCountDownTimer = null
+        super.onDestroy()
+    }
 }
