@@ -98,14 +98,21 @@ open class MaterialsDetailActivity : BaseKtMvpActivity<MaterialsDetailContract.V
         ivMaterialDetailPlay: ImageView,
         rehMaterialsContent: RehMaterialsContent
     ) {
+        if (this.videoView !== videoView) {
+            this.videoView?.release()
+        }
         this.videoView = videoView
         this.ivMaterialDetailPlay = ivMaterialDetailPlay
         this.ivMaterialDetailVideo = ivMaterialDetailVideo
         ivMaterialDetailPlay.setOnClickListener {
+            if (this.videoView !== videoView) {
+                this.videoView?.release()
+                this.videoView = videoView
+            }
             startPlay()
         }
-        // The first video row builds the controller. Later rows reuse it, and only release the
-        // player and give it the new content's url.
+        // The first video row builds the controller. Later rows release the player and set it up
+        // again with a new controller and the new content's url.
         if (controller == null) {
             setVideoInfoController(rehMaterialsContent)
         } else {
@@ -117,7 +124,7 @@ open class MaterialsDetailActivity : BaseKtMvpActivity<MaterialsDetailContract.V
 
     private fun resetPlayInfo(rehMaterialsContent: RehMaterialsContent) {
         videoView?.release()
-        videoView?.setUrl(rehMaterialsContent.resourceId)
+        setVideoInfoController(rehMaterialsContent)
     }
 
 
