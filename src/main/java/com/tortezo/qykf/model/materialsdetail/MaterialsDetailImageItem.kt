@@ -36,7 +36,8 @@ abstract class MaterialsDetailImageItem : EpoxyModelWithHolder<MaterialsDetailIm
         super.bind(holder)
         holder.onClickListener = clickListener
         //加载网图
-        Glide.with(holder.context)
+        holder.sizeTarget?.let { Glide.with(holder.context).clear(it) }
+        holder.sizeTarget = Glide.with(holder.context)
             .asBitmap()
             .load(content)
             .into(object : CustomTarget<Bitmap>() {
@@ -78,6 +79,7 @@ abstract class MaterialsDetailImageItem : EpoxyModelWithHolder<MaterialsDetailIm
 
     class Holder : BaseEpoxyHolder() {
         var ivMaterialDetailsImage: ImageView? = null
+        var sizeTarget: CustomTarget<Bitmap>? = null
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             ivMaterialDetailsImage = itemView.findViewById(R.id.ivMaterialDetailsImage)
