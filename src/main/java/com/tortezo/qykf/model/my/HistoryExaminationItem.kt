@@ -146,7 +146,7 @@ class HistoryExaminationItem(context: Activity?, itemView: View) : LayoutContain
             when (examinationCompleteBean.item?.nowType) {
                 "PERIMETER" -> {
                     // The perimeter bands are a maximum of 60 or less (a 60 to 0 scale in steps of
-                    // 10) and a maximum above 70 up to 100 (a 100 to 0 scale in steps of 20).
+                    // 10) and a maximum above 60 up to 100 (a 100 to 0 scale in steps of 20).
                     if (getMax(examinationCompleteBean.item?.results
                             ?: arrayListOf()) <= 60.0
                     ) {
@@ -163,7 +163,7 @@ class HistoryExaminationItem(context: Activity?, itemView: View) : LayoutContain
                             ?: arrayListOf()) <= 100.0
                     ) {
                         if ((getMax(examinationCompleteBean.item?.results
-                                ?: arrayListOf())) > 70.0
+                                ?: arrayListOf())) > 60.0
                         ) {
                             maxValue = 100
                             temperatureList?.add(100)
