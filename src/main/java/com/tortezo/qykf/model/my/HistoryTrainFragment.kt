@@ -192,13 +192,13 @@ class HistoryTrainFragment : BaseKtMvpFragment<MyContract.View,MyPresenter>(), M
     }
 
     override fun showScaleList(scaleBean: ScaleListBean) {
-        // The count text is set before the empty check, so it reads 0 even when the rows are left
-        // as they are.
+        // The count text and the cleared rows are set before the empty check, so an empty list
+        // shows 0 with no rows.
         tvHistoryScale.text=""+"填写量表 "+scaleBean?.list?.size+"次"
+        llHistoryScale?.removeAllViews()
         if(scaleBean?.list?.size==0){
             return
         }
-        llHistoryScale?.removeAllViews()
         scaleBean?.list?.forEachIndexed { index, listBean ->
             if(index<=3){
                 var view=LayoutInflater.from(App.app).inflate(R.layout.item_rehabilitation_history, null)
@@ -227,7 +227,8 @@ class HistoryTrainFragment : BaseKtMvpFragment<MyContract.View,MyPresenter>(), M
     override fun showHistoryChart(historyChartBean: HistoryChartBean) {
         // A null item falls through to the no-data view. The labels are cleared here so repeated
         // calls don't stack axis values.
-        if(historyChartBean.item!=null&&historyChartBean.item?.chart?.size!=0){
+        if(historyChartBean.item!=null&&!historyChartBean.item?.chart.isNullOrEmpty()){
+            tvHistoryNoData.visibility=View.GONE
             temperatureList?.clear()
             val max=getMax(historyChartBean.item?.chart)
             // The axis top and its six labels are picked from the band holding the chart maximum
@@ -366,7 +367,9 @@ class HistoryTrainFragment : BaseKtMvpFragment<MyContract.View,MyPresenter>(), M
             }
             return
         }
-        // Shown when there is no chart item; the axis and bar rows are left as they were.
+        // Shown when there is no chart item; the axis and bar rows are cleared.
+        llFragmentHistoryHorizontal.removeAllViews()
+        llFragmentHistoryVertical.removeAllViews()
         tvHistoryNoData.visibility=View.VISIBLE
 
     }
