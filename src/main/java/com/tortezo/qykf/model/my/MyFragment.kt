@@ -34,6 +34,8 @@ class MyFragment : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContract
      * index i.
      */
     override fun bindView(root: View) {
+        titles.clear()
+        fragments.clear()
         titles.add("今日训练")
         titles.add("历史训练")
         fragments.add(ToadyTrainFragment())
