@@ -63,6 +63,7 @@ class ToadyTrainFragment : BaseKtMvpFragment<MyContract.View, MyPresenter>(),
         // list shows the empty view. A null collections list adds no collection rows.
         if (todayTrainBean?.item != null && todayTrainBean.item?.actionPackages != null && todayTrainBean.item?.actionPackages?.isNotEmpty() == true){
             recyclerview.setRefreshEnabled(false)
+            llTrainEmpty?.visibility = View.GONE
             // leading row carrying the train time
             todayTrainBean.item?.actionPackages?.add(0, ActionPackage(-1, arrayListOf(), "${todayTrainBean.item?.trainTime}", "", null))
             // one row per collection, appended after the action packages
