@@ -38,8 +38,9 @@ abstract class TodayExaminationItem : EpoxyModelWithHolder<TodayExaminationItem.
         holder.onClickListener = clickListener
         holder.llTodayExaminationAffected?.visibility = View.GONE
         // For the four handled item types this is overwritten with affectedSideResult. Any other
-        // itemType shows unAffectedSideResult and sets no type label.
+        // itemType shows unAffectedSideResult with an empty type label.
         holder.tvTodayExaminationUnAffectedTime?.text = unAffectedSideResult
+        holder.tvTodayExaminationUnAffectedType?.text = null
         holder.tvTodayExaminationTitle?.text = title
         when(itemType){
             "BODY_TEMPERATURE" , "SKIN_TEMPERATURE" ->{
