@@ -84,8 +84,8 @@ class TodayTrainController(iView: MyContract.View) : EndlessLoadingController() 
         // The unit follows each side's result with no space between them.
         val item = TodayExaminationItem_().id("${index}_${info.actionPackageId}")
                 .itemType(info.collections?.itemType ?: "")
-                .affectedSideResult("${info.collections?.affectedSideResult ?: ""}${info.collections?.unit}")
-                .unAffectedSideResult("${info.collections?.unAffectedSideResult ?: ""}${info.collections?.unit}")
+                .affectedSideResult("${info.collections?.affectedSideResult ?: ""}${info.collections?.unit ?: ""}")
+                .unAffectedSideResult("${info.collections?.unAffectedSideResult ?: ""}${info.collections?.unit ?: ""}")
                 .title(info.collections?.collectionName)
         return item
     }
