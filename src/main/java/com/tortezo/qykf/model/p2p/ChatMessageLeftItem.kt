@@ -69,6 +69,7 @@ abstract class ChatMessageLeftItem : EpoxyModelWithHolder<ChatMessageLeftItem.Ho
         // Assigned on every bind, including null, so a recycled holder drops the previous
         // listener.
         holder.onClickListener = clickListener
+        holder.boundUrl = url
         // Holders are recycled, so these are hidden first and the branches below re-show only what
         // this message needs.
         holder.tvChatMessageLeftContent?.visibility = View.GONE
@@ -126,6 +127,7 @@ abstract class ChatMessageLeftItem : EpoxyModelWithHolder<ChatMessageLeftItem.Ho
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                        if (holder.boundUrl != url) return
                         val width: Int = resource.width
                         val height: Int = resource.height
                       holder.ivChatMessageLeftPicture?.layoutParams = holder.ivChatMessageLeftPicture?.layoutParams?.apply {
@@ -185,6 +187,7 @@ abstract class ChatMessageLeftItem : EpoxyModelWithHolder<ChatMessageLeftItem.Ho
         var tvChatMessageLeftContent: TextView? = null
         var tvChatMessageLeftTime: TextView? = null
         var ivChatMessageLeftPicture: ImageView? = null
+        var boundUrl: String? = null
 
         override fun bindView(itemView: View) {
 
