@@ -57,6 +57,8 @@ abstract class ChatMessageRightItem : EpoxyModelWithHolder<ChatMessageRightItem.
      */
     override fun bind(holder: Holder) {
         super.bind(holder)
+        holder.sizeTarget?.let { Glide.with(holder.context).clear(it) }
+        holder.sizeTarget = null
         // A time of zero or below hides the time view.
         if (time > 0) {
             holder.tvChatMessageRightTime?.visibility = View.VISIBLE
@@ -106,7 +108,7 @@ abstract class ChatMessageRightItem : EpoxyModelWithHolder<ChatMessageRightItem.
             } else {
                 // With no usable size (w or h zero or below), the bitmap is decoded first to read
                 // its real dimensions, and the side margin here is 130dp.
-                Glide.with(holder.context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+                holder.sizeTarget = Glide.with(holder.context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val width = resource.width
                         val height = resource.height
@@ -184,6 +186,7 @@ abstract class ChatMessageRightItem : EpoxyModelWithHolder<ChatMessageRightItem.
         var ivChatMessageRightPicture: ImageView? = null
         var ivChatMessageRightPic: ImageView? = null
         var tvChatMessageRightContent: TextView? = null
+        var sizeTarget: CustomTarget<Bitmap>? = null
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             tvChatMessageRightTime = itemView.findViewById(R.id.tvChatMessageRightTime)
