@@ -239,8 +239,12 @@ class P2PActivity : BaseKtMvpActivity<P2PContract.View, P2PPresenter>(), P2PCont
                     sortRecentContacts(result)
                 }
 
-                override fun onFailed(code: Int) {}
-                override fun onException(exception: Throwable) {}
+                override fun onFailed(code: Int) {
+                    PaiToast.builder().buildText("加载失败").setTime(Toast.LENGTH_SHORT).show(this@P2PActivity)
+                }
+                override fun onException(exception: Throwable) {
+                    PaiToast.builder().buildText("加载失败").setTime(Toast.LENGTH_SHORT).show(this@P2PActivity)
+                }
             })
     }
 
@@ -328,7 +332,9 @@ class P2PActivity : BaseKtMvpActivity<P2PContract.View, P2PPresenter>(), P2PCont
                 PaiToast.builder().buildText("发送失败").setTime(Toast.LENGTH_SHORT).show(this@P2PActivity)
             }
 
-            override fun onException(exception: Throwable) {}
+            override fun onException(exception: Throwable) {
+                PaiToast.builder().buildText("发送失败").setTime(Toast.LENGTH_SHORT).show(this@P2PActivity)
+            }
         })
     }
 
