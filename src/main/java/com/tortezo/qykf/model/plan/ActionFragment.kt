@@ -64,8 +64,8 @@ class ActionFragment : BaseKtMvpFragment<PlanContract.View, PlanPresenter>(), Pl
             times = actionBean.all
             unit = "天"
         } else {
-            // Integer division, so all=20 gives 2 week columns.
-            times = actionBean.all / 7
+            // Rounded up, so all=20 gives 3 week columns and the last partial week has a column.
+            times = (actionBean.all + 6) / 7
             unit = "周"
         }
         for (i in 0 until times) {
@@ -80,8 +80,8 @@ class ActionFragment : BaseKtMvpFragment<PlanContract.View, PlanPresenter>(), Pl
                 requireView().findViewById<LinearLayout>(R.id.llActionContent)
             val layoutParams =
                 requireView().findViewById<LinearLayout>(R.id.llActionContent).layoutParams
-            // Each column is 80dp wide. The same total width is passed to every bar, so bars line
-            // up with the columns.
+            // Each column is 80dp wide. The same total width, scaled to the day count, is passed to
+            // every bar, so bars line up with the columns.
             layoutParams.width = 80.dp.toInt() * times
             linearLayout.layoutParams = layoutParams
 
@@ -89,7 +89,7 @@ class ActionFragment : BaseKtMvpFragment<PlanContract.View, PlanPresenter>(), Pl
                 val inflate =
                     LayoutInflater.from(App.app).inflate(R.layout.item_action_content, null)
                 val actionContentItem = ActionContentItem(activity, inflate)
-                actionContentItem.setActionContentItem(actionList, actionBean.all, 80.dp.toInt() * times)
+                actionContentItem.setActionContentItem(actionList, actionBean.all, if (unit == "周") 80.dp.toInt() * actionBean.all / 7 else 80.dp.toInt() * times)
                 actionContentItem.mOnClickListener = {
                     presenter.findActionInfo(actionList.actionId.toString())
                 }
