@@ -65,7 +65,7 @@ class CaseFragment : BaseKtMvpFragment<PlanContract.View, PlanPresenter>(), Plan
         this.caseBean = caseBean
         llCase.visibility = View.VISIBLE
         // The operation name is taken from the first info entry only.
-        tvCaseOperationName.text = caseBean.item?.infos?.get(0)?.operationName
+        tvCaseOperationName.text = caseBean.item?.infos?.getOrNull(0)?.operationName
         tvCaseRehabilitationPlan.text = caseBean.item?.rehName
         tvCaseName.text = caseBean.item?.patientName
         tvCaseBirthYear.text = DateTimeUtils.getSingleYear(caseBean.item.birth)
