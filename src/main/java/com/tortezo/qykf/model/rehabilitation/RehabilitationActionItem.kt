@@ -37,11 +37,11 @@ abstract class RehabilitationActionItem : EpoxyModelWithHolder<RehabilitationAct
         // non-numeric text.
         holder.tvRehabilitationActionTime?.text = DateTimeUtils.getPracticeTextTime(allTime.toLong())
 
-        // Only 1 and 2 set a status image; 0 and any other value leave the image view unchanged.
+        // Only 1 and 2 set a status image; 0 and any other value clear the image view.
         when(isFinish){
             1->holder.ivRehabilitationActionStatus?.setImageResource(R.drawable.shape_f2f2f2_radiu)
             2->holder.ivRehabilitationActionStatus?.setImageResource(R.mipmap.icon_accountcancellation_select)
-            else->{}
+            else->holder.ivRehabilitationActionStatus?.setImageDrawable(null)
         }
 
     }

@@ -50,11 +50,11 @@ abstract class RehabilitationFoundationActionItem :
         // text.
         holder.tvFoundationRehabilitationTime?.text = DateTimeUtils.getPracticeTextTime(allTime.toLong())
         holder.tvFoundationRehabilitationNumber?.text = "第" + index + "次"
-        // Only the values 1 and 2 set the icon; any other value keeps whatever image the holder
-        // had.
+        // Only the values 1 and 2 set the icon; any other value clears it.
         when (isFinish) {
             1 -> holder.ivFoundationRehabilitationSelect?.setImageResource(R.drawable.shape_f2f2f2_radiu)
             2 -> holder.ivFoundationRehabilitationSelect?.setImageResource(R.mipmap.icon_accountcancellation_select)
+            else -> holder.ivFoundationRehabilitationSelect?.setImageDrawable(null)
         }
         // The connecting line is hidden on the last entry
         if (isLast-1==index) {
