@@ -119,9 +119,9 @@ class RehabilitationActivity : BaseKtMvpActivity<RehabilitationContract.View, Re
         // page; a null index opens the first page.
         vpRehabilitation.currentItem = this.index ?: 0
 
-        // get(0) assumes a non-empty list; bindView returns before this point when the list is
-        // empty.
-        subpackageServiceBean?.list?.get(0)?.isSelect = true
+        // Marks the entry for the opened page as selected; getOrNull leaves an empty list
+        // untouched.
+        subpackageServiceBean?.list?.getOrNull(this.index ?: 0)?.isSelect = true
         rehabilitationController?.appendList(subpackageServiceBean?.list, true, false)
 
     }
