@@ -55,8 +55,8 @@ abstract class RehabilitationAssistiveItem : EpoxyModelWithHolder<Rehabilitation
     override fun bind(holder: Holder) {
         super.bind(holder)
         holder.onClickListener = clickListener
-        // With a null or empty list, the divider and article container keep the visibility they
-        // were last given.
+        // With a null or empty list, the divider and article container are hidden.
+        holder.llRehabilitationArticle?.removeAllViews()
         if (readyArticles != null && (readyArticles?.size ?: 0) > 0) {
             holder.viewLine?.visibility = View.VISIBLE
             holder.llRehabilitationAssistive?.visibility = View.VISIBLE
@@ -69,6 +69,9 @@ abstract class RehabilitationAssistiveItem : EpoxyModelWithHolder<Rehabilitation
                 RehabilitationArticleItem(holder.context as Activity?, view).setRehabilitationArticleItem(bean)
                 holder.llRehabilitationArticle?.addView(view)
             }
+        } else {
+            holder.viewLine?.visibility = View.GONE
+            holder.llRehabilitationAssistive?.visibility = View.GONE
         }
         // Duration example: actionPackageDuration "150" divided by 60 at two decimals gives 2.50,
         // which is shown as 3.
@@ -76,7 +79,7 @@ abstract class RehabilitationAssistiveItem : EpoxyModelWithHolder<Rehabilitation
         // Duration shown in whole minutes, rounded up
         holder.tvRehabilitationDuration?.text =
             Math.ceil(NumberFormatUtils.div(actionPackageDuration, "60", 2).toDouble()).toInt().toString()
-        // For any other package id, the action tile keeps the visibility it was last given.
+        // For any other package id, the action tile is hidden.
         if (actionPackageId == 1) {
             holder.llRehabilitationAssistiveAction?.visibility = View.VISIBLE
             holder.tvRehabilitationAssistiveActionTitle?.text = name
@@ -86,6 +89,8 @@ abstract class RehabilitationAssistiveItem : EpoxyModelWithHolder<Rehabilitation
                 holder.ivRehabilitationAssistiveActionImg,
                 0
             )
+        } else {
+            holder.llRehabilitationAssistiveAction?.visibility = View.GONE
         }
         // Unit and title labels are set in code on every bind rather than taken from the layout.
         holder.tvRehabilitationMuscleUnit?.text = "级"
