@@ -35,6 +35,7 @@ class RehabilitationFragment : BaseKtMvpFragment<RehabilitationContract.View, Re
     //控制康复信息
     private var rehabilitationController: RehabilitationArticleController? = null
     var rehabilitationDialog :RehabilitationDialog?=null
+    private var rehabilitationDialogRestTime: Int? = null
     var commonDialog :CommonDialog?=null
 
     companion object {
@@ -72,9 +73,9 @@ class RehabilitationFragment : BaseKtMvpFragment<RehabilitationContract.View, Re
 
     private fun clickRehabilitationButton() {
         if(patientTrainMutualServiceBean == null) return
-        // When a rest is needed, the service is queried again with isShow true so the rest dialog
-        // appears instead of going straight to training.
-        if(patientTrainMutualServiceBean!!.item?.isNeedRest == true){
+        // When a rest of at least a minute is needed, the service is queried again with isShow true
+        // so the rest dialog appears instead of going straight to training.
+        if(patientTrainMutualServiceBean!!.item?.isNeedRest == true && (patientTrainMutualServiceBean!!.item?.restTime?:0) /60 >0){
             presenter.patientTrainMutualService(actionPackageId ?: 0,getNextActionId(),true)
         }else{
             RouterHelper.openFollowTrainingActivity(activity, getNextIndex()-1, actionPackageId.toString())
@@ -82,17 +83,13 @@ class RehabilitationFragment : BaseKtMvpFragment<RehabilitationContract.View, Re
     }
 
     /**
-     * This finds the last finished action (isFinish 2), then the first pending action (isFinish 1)
-     * after it. It returns -1 when nothing qualifies. For example, states [header, 2, 1, 2, 1]
-     * give 4.
+     * This finds the first pending action (isFinish 1), the same one getNextActionId picks.
+     * It returns -1 when nothing qualifies. For example, states [header, 2, 1, 2, 1]
+     * give 2.
      */
     private fun getNextIndex():Int{
-        var finisheds = 0
         rehabilitationBean?.item?.actions?.forEachIndexed { index, action ->
-            if (action?.isFinish == 2) finisheds = index
-        }
-        rehabilitationBean?.item?.actions?.forEachIndexed { index, action ->
-            if (action?.isFinish == 1 && index > finisheds) return index
+            if (action?.isFinish == 1) return index
         }
         return -1
     }
@@ -158,9 +155,10 @@ class RehabilitationFragment : BaseKtMvpFragment<RehabilitationContract.View, Re
     private fun showDialog(isShow: Boolean) {
         // Only calls with isShow true may open the dialog. Otherwise only the tip text is updated.
         if(!isShow) return
-        // The dialog is built once and then reused. Its rest time stays the one read on first
-        // creation.
-        if(rehabilitationDialog == null) {
+        // The dialog is reused while the rest time stays the same, and built again when it
+        // changes.
+        if(rehabilitationDialog == null || rehabilitationDialogRestTime != patientTrainMutualServiceBean?.item?.restTime) {
+            rehabilitationDialogRestTime = patientTrainMutualServiceBean?.item?.restTime
             rehabilitationDialog = activity?.run {
                 patientTrainMutualServiceBean?.item?.let { RehabilitationDialog(this, it.restTime) }
             }

@@ -62,6 +62,20 @@ public class RehabilitationTest {
     }
 
     @Test
+    public void withALaterActionTickedTheCourseStartsAtTheFirstActionLeft() {
+        Activity packages = AppRunner.openTraining(main);
+        ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
+        AppRunner.waitUntil("the range-of-motion actions", () -> AppRunner.visibleTexts(packages).contains("足跟滑动"));
+        AppRunner.rowOf(AppRunner.shownText(packages, "足跟滑动")).findViewById(R.id.ivRehabilitationActionStatus).performClick();
+        AppRunner.click(packages, "我完成了");
+        AppRunner.waitUntil("the clock-in", () -> BackendServer.get().patient().getAsJsonArray("clockIns").size() == 1);
+
+        AppRunner.click(packages, "开始活动度训练课程");
+        Activity training = AppRunner.awaitNext("the training");
+        AppRunner.waitUntil("the first action left", () -> "坐位屈膝".contentEquals(((TextView) training.findViewById(R.id.titleName)).getText()));
+    }
+
+    @Test
     public void anActionSoonAfterItsMutualOneAdvisesARestAndTheNextPackageMayGoFirst() {
         Activity packages = AppRunner.openTraining(main);
         ((ViewGroup) packages.findViewById(R.id.recyclerview)).getChildAt(2).performClick();
