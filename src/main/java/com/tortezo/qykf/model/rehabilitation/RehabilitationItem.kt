@@ -32,8 +32,8 @@ abstract class RehabilitationItem : EpoxyModelWithHolder<RehabilitationItem.Hold
         // below set orange, so without this a reused view keeps the old highlight.
         holder.tvRehabilitationTitle?.setTextColor(holder.context.resources.getColor(com.tortezo.qykf.R.color.black))
 
-        // Entered when either value is positive. If both are zero, the time view, text size and
-        // icon size are left as they were.
+        // Entered when either value is positive. If both are zero, the time view is hidden; text
+        // size and icon size are left as they were.
         if (actionPackageDuration > 0 || actionFinishTime > 0) {
             holder.tvRehabilitationTime?.isVisible = true
             holder.tvRehabilitationTitle?.textSize = 16f
@@ -51,6 +51,8 @@ abstract class RehabilitationItem : EpoxyModelWithHolder<RehabilitationItem.Hold
             val complete =
                 NumberFormatUtils.div((actionFinishTime * 100).toString(), actionPackageDuration.toString(), 0)
             holder.tvRehabilitationTime?.text = "$complete%"
+        } else {
+            holder.tvRehabilitationTime?.isVisible = false
         }
         // Only ids 1 to 4 set a title and icon; any other id leaves what the previous bind showed.
         when (actionPackageId) {
