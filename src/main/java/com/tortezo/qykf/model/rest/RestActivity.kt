@@ -83,6 +83,7 @@ class RestActivity : BaseKtMvpActivity<RestContract.View, RestPresenter>(), Rest
                             // null.
                             RouterHelper.openFollowTrainingActivity(this@RestActivity, packageAction?.sort?.minus(1)
                                     ?: 0, packageAction?.actionPackageId.toString())
+                            finish()
                         })
             }
             needRestCountDownTimer?.start()
@@ -125,6 +126,8 @@ class RestActivity : BaseKtMvpActivity<RestContract.View, RestPresenter>(), Rest
                     //跳过 跳转下一项训练页面
                     RouterHelper.openFollowTrainingActivity(this, packageAction?.sort?.minus(1)
                             ?: 0, packageAction?.actionPackageId.toString())
+                    needRestCountDownTimer?.cancel()
+                    finish()
                 } else {
                     //增加休息
                     myCountDownTimer?.cancel()
