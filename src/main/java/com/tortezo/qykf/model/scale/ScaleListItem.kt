@@ -1,5 +1,6 @@
 package com.tortezo.qykf.model.scale
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,6 +39,7 @@ abstract class ScaleListItem : EpoxyModelWithHolder<ScaleListItem.Holder>() {
             // Holders are recycled, so the icon is hidden first. Otherwise a reused row would keep
             // the icon from its previous item.
             ivScaleStatus?.visibility = View.GONE
+            defaultTitleColors?.let { tvScaleTitle?.setTextColor(it) }
             if (isFinish == 2) {
                 tvScaleTitle?.setTextColor(context.resources.getColor(R.color.color_A2A2A2))
                 ivScaleStatus?.visibility = View.VISIBLE
@@ -52,11 +54,13 @@ abstract class ScaleListItem : EpoxyModelWithHolder<ScaleListItem.Holder>() {
     class Holder : BaseEpoxyHolder() {
         var ivScaleStatus: ImageView? = null
         var tvScaleTitle: TextView? = null
+        var defaultTitleColors: ColorStateList? = null
 
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             ivScaleStatus = itemView.findViewById(R.id.ivScaleStatus)
             tvScaleTitle = itemView.findViewById(R.id.tvScaleTitle)
+            defaultTitleColors = tvScaleTitle?.textColors
             bindClicks(itemView)
         }
     }
