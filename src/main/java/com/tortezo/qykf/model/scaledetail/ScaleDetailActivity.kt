@@ -331,18 +331,17 @@ class ScaleDetailActivity : BaseKtMvpActivity<ScaleDetailContract.View, ScaleDet
             // checked only for non-empty text, while too short also catches empty text. For
             // example, with min 2 and max 10, an empty entry and an 11-character entry are both
             // rejected.
-            if ((!(currentQuestion?.answerContent.isNullOrEmpty())&&(length > verifyData?.max?.toInt() ?: 0))||(length<verifyData?.min?.toInt()?:0)){
+            if ((!(currentQuestion?.answerContent.isNullOrEmpty())&&(length > (verifyData?.max?.toInt() ?: Int.MAX_VALUE)))||(length<verifyData?.min?.toInt()?:0)){
                 PaiToast.builder().buildText("输入长度在${verifyData?.min}到${verifyData?.max}之间").setTime(0).show(this)
                 return
             }
         }
-        // Required questions are always submitted. For optional ones, the last question finishes
-        // without submitting, and any other question is submitted only if it has content;
-        // otherwise it is skipped.
+        // Required questions are always submitted. Optional ones are submitted only if they have
+        // content; otherwise the last question finishes and any other question is skipped.
         if (verifyData?.isRequired == true){
             addQuestion(isLast)
         }else{
-            if (isLast){
+            if (isLast && !isQuestionContent()){
                 HistoryTrainFragment.scaleRefresh?.modify(0)
                 RouterHelper.openScaleResultActivity(this,configId)
                 setResult(Activity.RESULT_OK)
@@ -450,8 +449,7 @@ class ScaleDetailActivity : BaseKtMvpActivity<ScaleDetailContract.View, ScaleDet
     }
 
     /**
-     * Matrix questions never report content here, so an optional non-last matrix question is
-     * skipped without submitting.
+     * Matrix questions report content when any row has a selected cell.
      */
     private fun isQuestionContent():Boolean{
 
@@ -461,7 +459,7 @@ class ScaleDetailActivity : BaseKtMvpActivity<ScaleDetailContract.View, ScaleDet
                 return true
             }
 
-        } else if(currentQuestion?.questionType != "MATIRX"){
+        } else {
             currentQuestion?.answers?.forEach {
                 if (it?.isSelect == true ) {
                     return true
