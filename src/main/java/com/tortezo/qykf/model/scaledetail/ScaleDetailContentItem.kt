@@ -48,6 +48,7 @@ abstract class ScaleDetailContentItem: EpoxyModelWithHolder<ScaleDetailContentIt
         // indicator image.
         if (questionType=="MATIRX"){
             holder.ivScaleAnswerImg?.visibility = View.GONE
+            holder.context?.resources?.getColor(R.color.black)?.let { holder.tvScaleAnswer?.setTextColor(it) }
         }else{
             holder.ivScaleAnswerImg?.visibility = View.VISIBLE
             // Both branches set the color and the image, so a recycled holder does not keep the
