@@ -62,11 +62,12 @@ abstract class ScaleDetailTitleItem : EpoxyModelWithHolder<ScaleDetailTitleItem.
                     } else {
                         holder.etFillOneContent?.inputType = InputType.TYPE_CLASS_NUMBER
                     }
-                    holder.tvScaleDetailTime?.text = answerContent
+                    holder.fillOneWatcher?.let { holder.etFillOneContent?.removeTextChangedListener(it) }
+                    holder.etFillOneContent?.setText(answerContent)
                     holder.etFillOneContent?.visibility = View.VISIBLE
                     // Every keystroke is forwarded to ScaleDetailActivity.contentRefresh. Nothing
                     // is forwarded while that is null.
-                    holder.etFillOneContent?.addTextChangedListener(object : TextWatcher {
+                    holder.fillOneWatcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
 
@@ -76,7 +77,8 @@ abstract class ScaleDetailTitleItem : EpoxyModelWithHolder<ScaleDetailTitleItem.
 
                         override fun afterTextChanged(s: Editable?) {
                         }
-                    })
+                    }
+                    holder.etFillOneContent?.addTextChangedListener(holder.fillOneWatcher)
                 }
                 2 -> {
                     // Shows the "选择时间" placeholder until a time answer exists.
@@ -93,6 +95,7 @@ abstract class ScaleDetailTitleItem : EpoxyModelWithHolder<ScaleDetailTitleItem.
         var llFillOneContent: LinearLayout? = null
         var llScaleDetailVerify: android.widget.LinearLayout? = null
         var tvScaleDetailAnswer: TextView? = null
+        var fillOneWatcher: TextWatcher? = null
         override fun bindView(itemView: View) {
             super.bindView(itemView)
             tvScaleDetailTime = itemView.findViewById(R.id.tvScaleDetailTime)
