@@ -76,9 +76,9 @@ class EstimateResult1Controller(private val iView: ScaleResultContract.View) : E
                 if ("COLLECTION" != list?.question?.questionType && (list?.answers?.size
                         ?: 1) > 1
                 ) {
-                    Stream.ofNullable(list?.answers).forEachIndexed { i, answer ->
+                    Stream.ofNullable(list?.answers).forEachIndexed { j, answer ->
                         EstimateResultItem_()
-                            .id(i.toString())
+                            .id("$i-$j")
                             .answer(answer?.answerContent ?: "")
                             .question(answer?.questionContent ?: "")
                             .addTo(this)
