@@ -66,7 +66,7 @@ class ScaleResultActivity : BaseKtMvpActivity<ScaleResultContract.View, ScaleRes
         if (!scaleResultBean.score.isNullOrEmpty()) {
             llScaleResultScore.visibility = View.VISIBLE
 
-            if (!scaleResultBean.description.isNullOrEmpty()) {
+            if (!scaleResultBean.res.isNullOrEmpty()) {
                 tvScaleResultRes?.text = scaleResultBean.res
             }
 
