@@ -51,8 +51,8 @@ public class YYPoseGraphic extends GraphicOverlay.Graphic {
             drawPoint(canvas, curLandmark, dotPaint);
         }
 
-        // These calls pass landmarks to drawLine without a null check, so every landmark named
-        // here must be present or drawing throws.
+        // These calls pass landmarks to drawLine without a null check; drawLine skips a
+        // segment when either landmark is missing.
         drawLine(canvas, pose.getNose(), pose.getLeftEyeInner(), linePaint);
         drawLine(canvas, pose.getLeftEyeInner(), pose.getLeftEye(), linePaint);
         drawLine(canvas, pose.getLeftEye(), pose.getLeftEyeOuter(), linePaint);
@@ -108,10 +108,13 @@ public class YYPoseGraphic extends GraphicOverlay.Graphic {
     }
 
     /**
-     * Both landmarks must be non-null and have a position, since both are dereferenced before
-     * anything is drawn.
+     * A null landmark draws nothing; a non-null landmark must have a position, since both are
+     * dereferenced before anything is drawn.
      */
     void drawLine(Canvas canvas, YYPoseLandmark startLandmark, YYPoseLandmark endLandmark, Paint paint) {
+        if (startLandmark == null || endLandmark == null) {
+            return;
+        }
         YY3DPoint start = startLandmark.getPosition();
         YY3DPoint end = endLandmark.getPosition();
 
