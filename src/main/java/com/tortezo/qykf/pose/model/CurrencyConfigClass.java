@@ -898,7 +898,7 @@ public class CurrencyConfigClass {
         protected int time;
 
         //当前的时间
-        protected int current = 0;
+        protected volatile int current = 0;
 
         //定时器
         private Timer timer;
@@ -937,7 +937,9 @@ public class CurrencyConfigClass {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        current += 1;
+                        synchronized (TimerUnit.this) {
+                            current += 1;
+                        }
                     }
                 }, 0, 1000);
             }
@@ -965,7 +967,9 @@ public class CurrencyConfigClass {
             // PROCESS_UPDATE_TIME_EVENT is an Integer. It is unboxed here, so the comparison is by
             // value.
             if (id == PROCESS_UPDATE_TIME_EVENT){
-                current += 1;
+                synchronized (this) {
+                    current += 1;
+                }
             }
         }
     }
