@@ -176,7 +176,7 @@ public class ActionTrainingProcessor extends TrainingBaseProcessor {
         // Terminal states are checked first on every tick. The result is reported and the timer is
         // closed before anything else runs.
         if (processorEvent == ProcessorEvent.COMPLETED) {
-            if (processListener != null) {
+            if (processListener != null && currentGuideProcess != null) {
                 // Reports whether the last node evaluated in the current process passed.
                 processListener.onEvent(ProcessorEvent.COMPLETED, String.valueOf(currentGuideProcess.isLastResult()));
             }
