@@ -275,15 +275,17 @@ public class TrainingBaseProcessor implements PoseProcessor {
             return result;
         }
         float maxX = 0, minX = 0, maxY = 0, minY = 0;
+        boolean seeded = false;
         for (int i = 0; i < 33; i++) {
             if ((i >= 13) && (i <= 22)) {/*不检测13-22号骨骼点*/
                 continue;
             }
             YYPoseLandmark poseLandmark = lastPose.get(i);
             if (poseLandmark != null) {
-                // The bounds start at 0 and are seeded only from landmark 0. Every later landmark
-                // can only widen them. Null landmarks are skipped.
-                if (i == 0) {
+                // The bounds start at 0 and are seeded from the first non-null checked landmark.
+                // Every later landmark can only widen them. Null landmarks are skipped.
+                if (!seeded) {
+                    seeded = true;
                     maxX = minX = poseLandmark.getPosition().x;
                     maxY = minY = poseLandmark.getPosition().y;
                 } else {
