@@ -85,7 +85,9 @@ public class AudioPlayUtil {
      */
     public void stop() {
         closeTimer();
-        voicePlayBuffer.clear();
+        synchronized (lock) {
+            voicePlayBuffer.clear();
+        }
         if (ttsServiceUtil != null) {
             ttsServiceUtil.stopRunning();
         }
