@@ -30,7 +30,7 @@ public class ButterWorthFilter {
             return null;
         } else {
             YYPose resultPose = (YYPose.createByPose(pose));
-            poses.add(resultPose);
+            poses.add(YYPose.createByPose(pose));
 
             // Below five buffered poses the raw pose is returned. oneOrderButterworthFilterDatas
             // also needs at least four samples per series.
@@ -61,7 +61,7 @@ public class ButterWorthFilter {
                     float x = filterAndCalculationAverage(xValues);
                     float y = filterAndCalculationAverage(yValues);
                     float z = filterAndCalculationAverage(zValues);
-                    float score = filterAndCalculationAverage(scoreValues);
+                    float score = filterAverage(scoreValues);
 
                     // -404 is the marker for an empty filter result; that landmark keeps its raw
                     // values.
@@ -94,7 +94,7 @@ public class ButterWorthFilter {
 
     /**
      * Averages the zero-phase filtered series and rounds to a whole number, e.g. 12.6 becomes
-     * 13.0. The rounding applies to score as well.
+     * 13.0. Scores are averaged by filterAverage without rounding.
      */
     public float filterAndCalculationAverage(Float[] input) {
         input = oneOrderButterworthFilterDatas(input);
@@ -108,6 +108,18 @@ public class ButterWorthFilter {
         }
         average = Math.round(average / input.length) * 1.0f;
         return average;
+    }
+
+    private float filterAverage(Float[] input) {
+        input = oneOrderButterworthFilterDatas(input);
+        if (input.length == 0) {
+            return -404.0f;
+        }
+        float sum = 0f;
+        for (Float f : input) {
+            sum += f;
+        }
+        return sum / input.length;
     }
 
     /**
