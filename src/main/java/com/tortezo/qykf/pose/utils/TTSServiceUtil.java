@@ -83,8 +83,12 @@ public class TTSServiceUtil extends Thread implements AudioTrack.OnPlaybackPosit
             // the monitor. The enqueue methods therefore block until the pass ends.
             synchronized (lock) {
                 try {
+                    if (!isRunning) {
+                        break;
+                    }
                     if (audioResourceList.isEmpty()) {
                         lock.wait();
+                        continue;
                     }
                     // Only the head is handled. An item stays at the head while it plays and is
                     // removed on a later pass once its state is PLAY_END or CANCELED.
@@ -188,11 +192,11 @@ public class TTSServiceUtil extends Thread implements AudioTrack.OnPlaybackPosit
             if (audioData.length > 0){
                 Log.d("startSpeakText", "查找到语音缓存文件 End:" + System.currentTimeMillis());
 
-                AudioFormat audioFormat = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(24000).build();
+                AudioFormat audioFormat = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(48000).build();
                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
-                int bufferSize = AudioTrack.getMinBufferSize(24000, AudioFormat.CHANNEL_OUT_DEFAULT, audioFormat.getEncoding());
+                int bufferSize = AudioTrack.getMinBufferSize(48000, AudioFormat.CHANNEL_OUT_DEFAULT, audioFormat.getEncoding());
                 int cout = audioData.length / 2;
-                int mark = cout / Math.abs(bufferSize);
+                int mark = cout;
                 // The cached path returns without removing the item. It stays at the head as
                 // PLAYING until onMarkerReached sets PLAY_END.
                 audioTrack = new AudioTrack(audioAttributes, audioFormat, audioData.length, AudioTrack.MODE_STATIC, AudioManager.AUDIO_SESSION_ID_GENERATE);
@@ -232,10 +236,14 @@ public class TTSServiceUtil extends Thread implements AudioTrack.OnPlaybackPosit
 
     public void stopRunning() {
         synchronized (lock) {
+            isRunning = false;
             if (audioTrack != null){
                 audioTrack.stop();
             }
             speechSynthesizer.StopSpeakingAsync();
+            speechSynthesizer.close();
+            mMediaPlayer.release();
+            lock.notifyAll();
         }
         // The flag is checked only at the top of the loop, so the thread ends after its current
         // pass.
@@ -247,11 +255,14 @@ public class TTSServiceUtil extends Thread implements AudioTrack.OnPlaybackPosit
         Log.d("TextToSpeech", "onMarkerReached");
         track.stop();
         track.release();
-        audioTrack = null;
-        // Relies on the cached item still being the head: the run loop leaves a PLAYING head in
-        // place until this sets PLAY_END.
-        QYAudioResource obj = audioResourceList.get(0);
-        obj.state = PLAY_END;
+        QYAudioResource obj;
+        synchronized (lock) {
+            audioTrack = null;
+            // Relies on the cached item still being the head: the run loop leaves a PLAYING head in
+            // place until this sets PLAY_END.
+            obj = audioResourceList.get(0);
+            obj.state = PLAY_END;
+        }
         if (playAudioCallBack != null) {
             playAudioCallBack.playAudioBack(obj.resourceId, obj.type, PLAY_END);
         }
