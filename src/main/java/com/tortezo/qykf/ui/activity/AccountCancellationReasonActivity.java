@@ -218,8 +218,8 @@ public class AccountCancellationReasonActivity extends BaseActivity implements B
                 ActivityManager.getInstance().finishActivity(AccountCancellationReasonActivity.this);
                 AppARouterManager.getInstance().startAccountCancellationVerifyActivity(
                         AccountCancellationReasonActivity.this,
-                        "",
-                        mEtReason.getText().toString()
+                        mReason,
+                        TextUtils.isEmpty(mDescription) ? "其他原因" : mDescription
                 );
             }
 
