@@ -75,6 +75,7 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
     private int mActionPackageId;
     private boolean isVideoRunning = false;
     private boolean isBackPressed = false;
+    private boolean isRestPending = false;
     /**
      * Cleared once the final progress report has returned, so onPause stops sending reports while
      * the result screen opens.
@@ -264,6 +265,10 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 LogUtil.e(PlayVideoActivity.class.getName() + ": onAutoComplete -> 播放完成");
+                // An arrow already chose the next action; skip or done loads it.
+                if (mLinearVideoSkipDone.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 // Stores the index it is leaving before moving on.
                 mOldPosition = mCountPosition;
                 // At the last action no rest starts; the final report opens the result screen.
@@ -303,7 +308,7 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
             } else if (v.getId() == R.id.btn_left_arrow) {
                 mOldPosition = mCountPosition;
                 // Only the index changes here. The next action loads when skip or done is pressed.
-                mCountPosition = mCountPosition - 1;
+                mCountPosition = Math.max(mCountPosition - 1, 0);
                 // 显示跳过按键
                 mLinearVideoSkipDone.setVisibility(View.VISIBLE);
                 return;
@@ -342,7 +347,7 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
             boolean isStartOfTop = true;
             mVideoPlayer.setUp(videoId, isStartOfTop, "");
             // 跳到指定进度
-            mVideoPlayer.setSeekOnStart(mTrainingProgramDetailBean.getFinishTime() * 1000L);
+            mVideoPlayer.setSeekOnStart(mTrainingProgramDetailBean.getIsFinish() == 2 ? 0 : mTrainingProgramDetailBean.getFinishTime() * 1000L);
             mVideoPlayer.startPlayLogic();
         }
     }
@@ -359,9 +364,10 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
 
             @Override
             public void doComplete() {
-                // The timer can finish after the screen is no longer visible. In that case nothing
-                // loads.
+                // The timer can finish after the screen is no longer visible. In that case the load
+                // waits for onResume.
                 if (!isVisible()) {
+                    isRestPending = true;
                     return;
                 }
                 String bodyId = mTrainingProgramDetailBeans.get(mCountPosition).getId();
@@ -370,8 +376,8 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
 
                 mLinearVideoRest.setVisibility(View.GONE);
                 mVideoPlayer.setProgressbarVideoVisibility(View.VISIBLE);
-                // 是否显示AI按键
-                mAiProBtn.setVisibility(mTrainingProgramDetailBean.isIsAiTutorial() ? View.VISIBLE : View.INVISIBLE);
+                // The AI button stays hidden until the new detail has loaded.
+                mAiProBtn.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -394,6 +400,13 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
     @Override
     protected void onResume() {
         super.onResume();
+        if (isRestPending) {
+            isRestPending = false;
+            String bodyId = mTrainingProgramDetailBeans.get(mCountPosition).getId();
+            loadInquireAboutActionDetails(bodyId, mActionPackageId, true);
+            mLinearVideoRest.setVisibility(View.GONE);
+            mVideoPlayer.setProgressbarVideoVisibility(View.VISIBLE);
+        }
         if (isVideoRunning) {
             mVideoPlayer.onVideoResume();
         }
@@ -406,7 +419,7 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
         // Leaving the screen reports progress, unless back or home was pressed or the final report
         // has already returned.
         if (!isBackPressed) {
-            if (isIntentVideoUpdateProcess) {
+            if (isIntentVideoUpdateProcess && mTrainingProgramDetailBean != null) {
                 loadUpdateActionPrecess(false);
             }
         }
