@@ -58,7 +58,7 @@ public class PrivacyAgreementActivity extends BaseActivity implements BaseContra
         // Color 0 is fully transparent, so the layout background shows behind the page.
         mWebViewAgreement.setBackgroundColor(0);
         // The HTML string is passed itself, not a URL.
-        mWebViewAgreement.loadData(html, "text/html", "UTF-8");
+        mWebViewAgreement.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /*

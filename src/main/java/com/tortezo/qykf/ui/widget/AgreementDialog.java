@@ -209,7 +209,7 @@ public class AgreementDialog extends BaseDialog<AgreementDialog> {
         // A transparent page background lets the dialog's own layout background show through
         // behind the text.
         mWebViewAgreement.setBackgroundColor(Color.TRANSPARENT);
-        mWebViewAgreement.loadData(mAgreementHtml, "text/html", "UTF-8");
+        mWebViewAgreement.loadDataWithBaseURL(null, mAgreementHtml, "text/html", "UTF-8", null);
         mWebViewAgreement.setVisibility(View.VISIBLE);
         // This applies a flag that setBottomButton may have stored before the views existed.
         mDialogBottomViewContainer.setVisibility(isBottomButton ? View.VISIBLE : View.GONE);

@@ -212,7 +212,7 @@ public class OtherVersionTest {
         Activity agreement = open(PrivacyAgreementActivity.class);
         String served = BackendServer.get().seed().getAsJsonObject("clauses").get("sys-clause").getAsString();
         WebView web = agreement.findViewById(R.id.wb_agreement);
-        AppRunner.waitUntil("the policy", () -> shadowOf(web).getLastLoadData() != null);
-        assertEquals(served, shadowOf(web).getLastLoadData().data);
+        AppRunner.waitUntil("the policy", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(served, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }
