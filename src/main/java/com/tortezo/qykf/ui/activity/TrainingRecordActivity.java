@@ -330,6 +330,7 @@ public class TrainingRecordActivity extends BaseActivity implements BaseContract
         // Only a load-more failure closes the footer as failed. A first-page failure keeps
         // whatever list is already shown.
         if (loadMore) {
+            mPageNo--;
             mSmartRefreshLayout.finishLoadMore(false);
         }
     }
