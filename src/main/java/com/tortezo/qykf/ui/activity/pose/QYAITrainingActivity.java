@@ -433,6 +433,7 @@ public final class QYAITrainingActivity extends BaseActivity
         }
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
         if (actionTrainingProcessor != null) {
