@@ -458,6 +458,7 @@ public final class QYAITrainingHorizontalActivity extends BaseActivity implement
 
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
 
