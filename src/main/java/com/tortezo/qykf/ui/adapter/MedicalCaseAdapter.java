@@ -27,7 +27,9 @@ public class MedicalCaseAdapter extends BaseQuickAdapter<MedicalCaseBean.ParamBo
         boolean isFirst = mData.indexOf(item) == 0;
         if (isFirst) {//第一个adapter item
             baseViewHolder.setVisible(R.id.tv_disease_name_top, true);
+            baseViewHolder.setVisible(R.id.tv_disease_name_normal, false);
         } else {
+            baseViewHolder.setVisible(R.id.tv_disease_name_top, false);
             baseViewHolder.setVisible(R.id.tv_disease_name_normal, true);
             // This text is overwritten below by the name with its treatment suffix.
             baseViewHolder.setText(R.id.tv_disease_name_normal, diseaseName);
@@ -35,12 +37,15 @@ public class MedicalCaseAdapter extends BaseQuickAdapter<MedicalCaseBean.ParamBo
         if (item.getTreatmentType() == 2) {//急性期
             baseViewHolder.setVisible(R.id.linear_operation_name, true);
             baseViewHolder.setVisible(R.id.linear_operation_time, true);
+            baseViewHolder.setVisible(R.id.linear_damage_time, false);
             baseViewHolder.setText(R.id.tv_operation_name, TextUtils.isEmpty(item.getOperationName()) ? "" : item.getOperationName());
             baseViewHolder.setText(R.id.tv_operation_time, TextUtils.isEmpty(item.getOperationTime()) ? "" : item.getOperationTime());
             // A space comes before the acute-phase suffix, but none before the surgery suffix.
             baseViewHolder.setText(isFirst ? R.id.tv_disease_name_top : R.id.tv_disease_name_normal, diseaseName + " 急性期");
         } else {//手术
             baseViewHolder.setVisible(R.id.linear_damage_time, true);
+            baseViewHolder.setVisible(R.id.linear_operation_name, false);
+            baseViewHolder.setVisible(R.id.linear_operation_time, false);
             baseViewHolder.setText(R.id.tv_damage_time, TextUtils.isEmpty(item.getOperationTime()) ? "" : item.getOperationTime());
             baseViewHolder.setText(isFirst ? R.id.tv_disease_name_top : R.id.tv_disease_name_normal, diseaseName + "手术");
         }
