@@ -26,6 +26,8 @@ public class TrainingProgramDetailAdapter extends BaseQuickAdapter<TrainingProgr
         PictureUtil.loadingPicture(mContext, (ImageView) baseViewHolder.getView(R.id.img_training), item.getCoverId());
         if (item.getIsFinish()==2) {//执行过的变成透明
             baseViewHolder.getView(R.id.img_training).setAlpha(0.5f);
+        } else {
+            baseViewHolder.getView(R.id.img_training).setAlpha(1f);
         }
     }
 }
