@@ -70,6 +70,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         isVisible=false;
+        cancelTimer();
         // Removes the registration made in onCreate.
         ActivityManager.getInstance().finishActivity(this);
     }
