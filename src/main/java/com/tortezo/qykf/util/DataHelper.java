@@ -34,7 +34,7 @@ public class DataHelper {
         //数据处理
         int currentIndex=0,bigIndex = localDates.size() - 1;
         LocalDate result=null;
-        int position = 0;  //标记：1 上一次的中间值不大于目标值，2 上一次的中间值大于目标值
+        int position = 0;  //标记：1 曾有中间值不大于目标值，2 曾有中间值大于目标值
         while (currentIndex <= bigIndex) {
             // 中间位置
             int mid = (currentIndex + bigIndex) >>> 1;
@@ -43,24 +43,16 @@ public class DataHelper {
             long localDateLong = DateUtil.dateToStampYYYY_MM_DD(midLocalDate.toString());
             // 中间位置的值>目标值
             if (localDateLong > dateToStamp) {
-                //  上一个处理的值小于目标值，则返回本次的值
-                if (position==1) {
-                    return midLocalDate;
-                }
                 // 将上一次的中间值作为上级
                 bigIndex=mid-1;
-                position=2;
+                position|=2;
                 result=midLocalDate;
             }else {
-                // 上一个处理的值大于目标值，则返回上一次的值
-                if (position==2) {
-                    return result;
-                }
                 currentIndex=mid+1;
-                position=1;
+                position|=1;
             }
         }
-        return null;
+        return position==3 ? result : null;
     }
 
     /**
