@@ -63,6 +63,7 @@ public class PictureUtil {
                 .bitmapTransform(new CenterCropRoundCornerTransform(DensityUtil.dp2px(px)));
         Glide.with(mContext)
                 .load(o)
+                .apply(options)
                 .placeholder(R.mipmap.icon_default)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
