@@ -51,6 +51,7 @@ public class CircleView extends View {
         mBackgroundFullColor = a.getColor(3, getResources().getColor(R.color.colorAccent));
         float px = a.getDimension(1,getResources().getDimension(R.dimen.dp_167));
         int color = a.getColor(0, getResources().getColor(R.color.colorAccent));
+        a.recycle();
         mCurrentPoint = new BreathePoint(px, px, color);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Negative widths from XML are clamped to 0.
