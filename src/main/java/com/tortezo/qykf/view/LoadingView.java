@@ -42,6 +42,7 @@ public class LoadingView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingViewStyle);
         mStrokeWidth = a.getDimension(1,SizeUtils.dp2px(2f));
         mBackgroundColor = a.getColor(0, getResources().getColor(R.color.colorPrimary));
+        a.recycle();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Negative widths from XML are clamped to 0 here; setStrokeWidth does not clamp.
         mPaint.setStrokeWidth(Math.max(mStrokeWidth,0));
