@@ -109,9 +109,10 @@ public class QYTrainingArrowView extends View {
                     8, minAngle);
             maxAngle = a.getInt(
                     7, maxAngle);
-            lineWidth = a.getDimensionPixelSize(
+            lineWidth = Math.round(a.getDimension(
                     6,
-                    lineWidth);
+                    lineWidth * getResources().getDisplayMetrics().density)
+                    / getResources().getDisplayMetrics().density);
 
             clockwise = a.getBoolean(
                     4, false);
@@ -191,7 +192,7 @@ public class QYTrainingArrowView extends View {
     }
 
     /**
-     * config must not be null. Any orientation string other than LEFT, UP or DOWN, including null,
+     * config must not be null. Any orientation string other than LEFT, RIGHT, UP or DOWN, including null,
      * falls back to LEFT. The angles go through the setters, so exact multiples of 90 are bumped
      * by one.
      */
@@ -203,6 +204,8 @@ public class QYTrainingArrowView extends View {
             setArrowOrientation(Orientation.UP);
         } else if ("DOWN".equals(config.getArrowOrientation())) {
             setArrowOrientation(Orientation.DOWN);
+        } else if ("RIGHT".equals(config.getArrowOrientation())) {
+            setArrowOrientation(Orientation.RIGHT);
         } else {
             setArrowOrientation(Orientation.LEFT);
         }
