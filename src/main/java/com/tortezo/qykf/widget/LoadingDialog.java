@@ -103,7 +103,18 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
 
     @Override
     public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.dismiss();
+    }
+
+    @Override
+    public void hide() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.hide();
     }
 
     public OnBackDismissDialogListener getOnBackDismissDialogListener() {
@@ -162,6 +173,9 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
     @Override
     public void show() {
         super.show();
+        if (animator != null && !animator.isRunning()) {
+            animator.start();
+        }
     }
 
     public void setLoadMessage(String message) {
