@@ -49,7 +49,7 @@ public class PColumn extends View{
      * @param context
      */
     public PColumn(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
