@@ -47,7 +47,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
 
             }
-            // Error codes other than the three handled here do not finish the activity.
+            // Error codes other than the three handled here finish the activity without a message.
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 result = "微信登录-> 用户取消"
                 PaiToast.builder().buildText(result).setTime(Toast.LENGTH_SHORT).show(this)
@@ -58,6 +58,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 PaiToast.builder().buildText(result).setTime(Toast.LENGTH_SHORT).show(this)
                 finish()
             }
+            else -> finish()
         }
     }
 
