@@ -140,7 +140,7 @@ public class BackendServer {
         route("/app/patient_find_cache_opinion_service", this::findCacheOpinion);
         route("/app/patient_add_opinion_service", this::addOpinion);
 
-        // training (J5-J8)
+        // training
         route("/app/patient_reh_materials_find_details", this::materialsDetails);
         route("/app/v4_patient_today_package_id_list_service", this::packageActions);
         route("/app/patient_today_train_action_package_service", this::trainActions);
@@ -151,13 +151,13 @@ public class BackendServer {
         route("/app/patient_find_train_res_collection_service", this::painAreas);
         route("/app/patient_train_res_collection_service", this::painAnswers);
 
-        // self-checks (J10-J11)
+        // self-checks
         route("/app/find_patient_today_collection_list_service", this::todayCollections);
         route("/app/find_patient_collection_delails_service", this::collectionDetail);
         route("/app/patient_collection_result_add", this::addCollectionResult);
         route("/app/patient_collection_statistic_after_action_service", this::collectionStatistic);
 
-        // scales and plan (J12-J14)
+        // scales and plan
         route("/app/patient_index_qa_list_service", this::qaList);
         route("/app/patient_find_qa_info_service", this::qaInfo);
         route("/app/patient_add_qa_service", this::addQa);
@@ -169,12 +169,12 @@ public class BackendServer {
         route("/app/find_patient_now_case_service", this::nowCase);
         route("/app/update_patient_case_service", this::updateCase);
 
-        // profile and settings (J15-J19)
+        // profile and settings
         route("/app/patient_cases_find_list", this::casesList);
         route("/app/findlist_sys_config", this::sysConfigList);
         route("/app/patient_logout_service", this::deleteAccount);
 
-        // chat and records (J21-J26)
+        // chat and records
         route("/app/v4_patient_today_train_service", this::todayTrain);
         route("/app/v4_patient_punch_card_add_service", this::punchCardAdd);
         route("/app/v4_patient_today_train_punch_card_service", this::shareDoctorCard);
@@ -183,7 +183,7 @@ public class BackendServer {
         route("/app/wx_patient_collection_history_service", this::collectionHistory);
         route("/app/patient_collection_statistic_service", this::templateStatistic);
 
-        // AI training (J9)
+        // AI training
         route("/app/patient_reh_action_add_progress_for_ai_service", this::addAiTrainingProgress);
 
         // the other version's API
@@ -431,7 +431,7 @@ public class BackendServer {
         return new JsonObject();
     }
 
-    // ---- training (J5-J8)
+    // ---- training
 
     /** MaterialsDetailBean: {item:{title, authorName, materialsType, rehMaterialsContentList}} in sort order. */
     private JsonElement materialsDetails(JsonObject body, JsonObject patient) {
@@ -661,7 +661,7 @@ public class BackendServer {
         return 0;
     }
 
-    // ---- self-checks (J10-J11)
+    // ---- self-checks
 
     /** Today's self-checks; one with a result stored today shows that result's first value. */
     private JsonElement todayCollections(JsonObject body, JsonObject patient) {
@@ -822,7 +822,7 @@ public class BackendServer {
         return last;
     }
 
-    // ---- scales and plan (J12-J14)
+    // ---- scales and plan
     // A patient's answers are kept in "qaAnswers" (one record per question, or per measurement of a
     // self-assessment, as {configId, questionId, questionType, questionContent, sort, unit, score,
     // answers}); "finishedScales" holds {configId, endTime} for each scale whose last answer came.
@@ -1207,7 +1207,7 @@ public class BackendServer {
         }
     }
 
-    // ---- profile and settings (J15-J19)
+    // ---- profile and settings
 
     /** The patient's cases; operationTime is the date operationDaysAgo before today. */
     private JsonElement casesList(JsonObject body, JsonObject patient) {
@@ -1255,7 +1255,7 @@ public class BackendServer {
         return new JsonObject();
     }
 
-    // ---- chat and records (J21-J26)
+    // ---- chat and records
     // Records are computed from the clock-ins ("clockIns": {id, actionId, actionPackageId, date,
     // allTime seconds, sets}) and the check-in days kept in "punchCards" (dates, once each).
 
@@ -1454,7 +1454,7 @@ public class BackendServer {
         return rows;
     }
 
-    // ---- AI training (J9)
+    // ---- AI training
 
     /** An AI-guided training of one of today's actions, clocked in with the seconds (trainingTime) and sets (actualSeveral) it reports. */
     private JsonElement addAiTrainingProgress(JsonObject body, JsonObject patient) {
