@@ -47,7 +47,7 @@ public class YYVideoProcessUtil {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 1002: {
+                case FFmpegHandler.MSG_PROGRESS: {
                     Log.d("Encode Video", "视频编解码完成: " + msg.arg1);
 
                     // Encoding fills the second half of progress. For arg1 = 90, lastTaskProgress
@@ -58,7 +58,7 @@ public class YYVideoProcessUtil {
                     }
                 } break;
 
-                case 1112: {
+                case FFmpegHandler.MSG_FINISH: {
                     //是否编解码完成
                     isEncodeVideo = false;
                     // Success needs arg1 == 0 and an earlier progress arg1 of at least 90;
@@ -96,7 +96,7 @@ public class YYVideoProcessUtil {
                 } break;
 
                 case MSG_IDENTIFY:
-                    // Resets progress and records which request the following 1002 and 1112
+                    // Resets progress and records which request the following MSG_PROGRESS and MSG_FINISH
                     // messages belong to.
                     lastTaskProgress = 0;
                     encodeVideoInfo = (EncodeVideoInfo)msg.obj;
