@@ -370,16 +370,21 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
                     isRestPending = true;
                     return;
                 }
-                String bodyId = mTrainingProgramDetailBeans.get(mCountPosition).getId();
-                // isRefresh marks this load as coming from the end of a rest.
-                loadInquireAboutActionDetails(bodyId, mActionPackageId, true);
-
-                mLinearVideoRest.setVisibility(View.GONE);
-                mVideoPlayer.setProgressbarVideoVisibility(View.VISIBLE);
-                // The AI button stays hidden until the new detail has loaded.
-                mAiProBtn.setVisibility(View.INVISIBLE);
+                endRest();
             }
         });
+    }
+
+    /** Loads the next action's detail and hides the rest layout. */
+    private void endRest() {
+        String bodyId = mTrainingProgramDetailBeans.get(mCountPosition).getId();
+        // isRefresh marks this load as coming from the end of a rest.
+        loadInquireAboutActionDetails(bodyId, mActionPackageId, true);
+
+        mLinearVideoRest.setVisibility(View.GONE);
+        mVideoPlayer.setProgressbarVideoVisibility(View.VISIBLE);
+        // The AI button stays hidden until the new detail has loaded.
+        mAiProBtn.setVisibility(View.INVISIBLE);
     }
 
     private void goHomeUpdateActionProcessAndReleaseVideo() {
@@ -402,10 +407,7 @@ public class PlayVideoActivity extends BaseActivity implements BaseContract.Trai
         super.onResume();
         if (isRestPending) {
             isRestPending = false;
-            String bodyId = mTrainingProgramDetailBeans.get(mCountPosition).getId();
-            loadInquireAboutActionDetails(bodyId, mActionPackageId, true);
-            mLinearVideoRest.setVisibility(View.GONE);
-            mVideoPlayer.setProgressbarVideoVisibility(View.VISIBLE);
+            endRest();
         }
         if (isVideoRunning) {
             mVideoPlayer.onVideoResume();
