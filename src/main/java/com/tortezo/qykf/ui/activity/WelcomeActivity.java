@@ -66,6 +66,13 @@ public class WelcomeActivity extends BaseActivity implements BaseContract.Welcom
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume arms the timer again, so a screen left before the delay opens nothing.
+        RxTimer.getInstance().cancel("action_welcome_timer");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {

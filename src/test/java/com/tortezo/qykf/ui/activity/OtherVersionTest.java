@@ -2,6 +2,7 @@ package com.tortezo.qykf.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -94,7 +96,13 @@ public class OtherVersionTest {
     }
 
     @Test
-    public void welcomeLeadsToLoginThenWithTheStoredLoginToTheMainScreen() {
+    public void welcomeLeadsToLoginThenWithTheStoredLoginToTheMainScreen() throws InterruptedException {
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(3000);
+        AppRunner.idle();
+        assertNull("left before its two seconds, the welcome screen opens nothing",
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
         open(WelcomeActivity.class);
         assertEquals(LoginActivity.class, nextScreen().getClass());
 
