@@ -210,13 +210,13 @@ class HomeFragment : BaseKtMvpFragment<HomeContract.View, HomePresenter>(), Home
         if (homeReminderBean?.item?.hasCode == false) {
             return
         }
-        // The dialog is only created and shown once
+        // The dialog is created once and shown on every tap
         if (communityDialog == null) {
             communityDialog = activity?.let { CommunityDialog(it, homeReminderBean?.item?.socialAvatar
                     ?: "", homeReminderBean?.item?.socialCode
                     ?: "", homeReminderBean?.item?.socialName ?: "") }
-            communityDialog?.show()
         }
+        communityDialog?.show()
     }
 
     private fun showDialog(title: String, content: String) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,6 +51,16 @@ public class HomeTest {
         assertEquals(4, packages.getChildCount());
         assertEquals("基础", ((TextView) packages.getChildAt(0).findViewById(R.id.tvHomeProgressName)).getText().toString());
         assertEquals("0%", ((TextView) packages.getChildAt(0).findViewById(R.id.tvHomeProgressProgress)).getText().toString());
+    }
+
+    @Test
+    public void theCommunityIconShowsTheGroupOnEveryTap() {
+        AppRunner.waitUntil("the reminder", () -> main.findViewById(R.id.ivHomeEducation).getVisibility() == View.VISIBLE);
+        for (int tap = 1; tap <= 2; tap++) {
+            main.findViewById(R.id.ivHomeCommunity).performClick();
+            AppRunner.waitUntil("the group on tap " + tap, () -> AppRunner.visibleTexts(main).contains("青岩康复病友群"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test
