@@ -63,14 +63,22 @@ abstract class LoadingItem : EpoxyModelWithHolder<LoadingItem.Holder>() {
         }
 
         /**
-         * LOADING shows the progress bar and tvMore, END shows only tvItemMore, and HIDE shows
-         * none. The views are null-checked because a layout may lack one.
+         * LOADING shows the progress bar and tvMore, FAILED shows tvMore with the reload prompt, END
+         * shows only tvItemMore, and HIDE shows none. The views are null-checked because a layout
+         * may lack one.
          */
         fun changeViewStatus(state: LoadMoreState) {
             when (state) {
                 LoadMoreState.LOADING -> {
                     progressMore?.visibility = View.VISIBLE
                     tvItemMore?.visibility = View.GONE
+                    tvMore?.setText(R.string.loading)
+                    tvMore?.setVisibility(View.VISIBLE)
+                }
+                LoadMoreState.FAILED -> {
+                    progressMore?.visibility = View.GONE
+                    tvItemMore?.visibility = View.GONE
+                    tvMore?.setText(R.string.button_reload)
                     tvMore?.setVisibility(View.VISIBLE)
                 }
                 LoadMoreState.END -> {
@@ -83,7 +91,6 @@ abstract class LoadingItem : EpoxyModelWithHolder<LoadingItem.Holder>() {
                     tvItemMore?.visibility = View.GONE
                     tvMore?.setVisibility(View.GONE)
                 }
-                else -> {}
             }
         }
     }
