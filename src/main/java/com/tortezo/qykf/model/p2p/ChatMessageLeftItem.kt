@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tortezo.qykf.R
+import com.tortezo.qykf.common.utils.DateTimeUtils
 import com.tortezo.qykf.common.utils.NumberFormatUtils
 import com.tortezo.qykf.common.utils.ScreenUtils
 import com.tortezo.qykf.common.utils.imageload.ImageLoad
@@ -62,6 +63,7 @@ abstract class ChatMessageLeftItem : EpoxyModelWithHolder<ChatMessageLeftItem.Ho
         super.bind(holder)
         // A time of 0, which the controller passes when time is missing, hides the label.
         if (time > 0){
+            holder.tvChatMessageLeftTime?.text = DateTimeUtils.getTimeString(time)
             holder.tvChatMessageLeftTime?.visibility = View.VISIBLE
         }else{
             holder.tvChatMessageLeftTime?.visibility = View.GONE

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tortezo.qykf.R
+import com.tortezo.qykf.common.utils.DateTimeUtils
 import com.tortezo.qykf.common.utils.NumberFormatUtils
 import com.tortezo.qykf.common.utils.ScreenUtils
 import com.tortezo.qykf.common.utils.imageload.ImageLoad
@@ -61,6 +62,7 @@ abstract class ChatMessageRightItem : EpoxyModelWithHolder<ChatMessageRightItem.
         holder.sizeTarget = null
         // A time of zero or below hides the time view.
         if (time > 0) {
+            holder.tvChatMessageRightTime?.text = DateTimeUtils.getTimeString(time)
             holder.tvChatMessageRightTime?.visibility = View.VISIBLE
         } else {
             holder.tvChatMessageRightTime?.visibility = View.GONE
